@@ -1,0 +1,12 @@
+package com.velderio.app;
+
+/**
+ * Permission name constants for the C2D and MiPush messaging receivers.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.hyphenate.chatuidemo.permission.C2D_MESSAGE";
+        public static final String MIPUSH_RECEIVE = "com.hyphenate.chatuidemo.permission.MIPUSH_RECEIVE";
+    }
+}

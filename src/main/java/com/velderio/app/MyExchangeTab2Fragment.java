@@ -1,0 +1,153 @@
+package com.velderio.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.velderio.adapter.ExchangeNearListAdapter;
+import com.velderio.config.AppConfig;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.exchange.ExchangeTopic;
+import com.velderio.model.valueobject.ExchangeHisVo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Lists the exchange history of userId, 20 per page, with pull down to reload and pull up to load
+ * the next page.
+ */
+public class MyExchangeTab2Fragment extends Fragment {
+    public static final String ARG_TEXT = "com.touchmedia.daolan.FirstFragment.text";
+    private ListView mListView;
+    PullToRefreshListView pullToRefreshListView;
+    ExchangeNearListAdapter adapter;
+    List<ExchangeTopic> topitcAll;
+    int index = 1;
+    /**
+     * Static: newInstance writes it, so every instance shares the last id passed in.
+     */
+    public static int userId;
+
+    public static MyExchangeTab2Fragment newInstance(int id) {
+        userId = id;
+        MyExchangeTab2Fragment f = new MyExchangeTab2Fragment();
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View convertView = inflater.inflate(R.layout.fragment_msg_tab1,
+                container, false);
+        initView(convertView);
+        topitcAll = new ArrayList<>();
+        adapter = new ExchangeNearListAdapter(getActivity(), topitcAll, true);
+        mListView.setAdapter(adapter);
+        // The spinner is shown by hand here because getList() below is called directly rather than
+        // through the refresh listener.
+        pullToRefreshListView.setRefreshing(true);
+        getList();
+        return convertView;
+
+    }
+
+    private void initView(View convertView) {
+        convertView.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
+        pullToRefreshListView = (PullToRefreshListView) convertView
+                .findViewById(R.id.tab1_listview);
+        mListView = pullToRefreshListView.getRefreshableView();
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshListView
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+                    @Override
+                    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                        // Pull down restarts at page 1; bindAdapter then replaces the list instead
+                        // of appending.
+                        index = 1;
+                        getList();
+                    }
+
+                    @Override
+                    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                        // The page is advanced before the request; a failed request leaves index
+                        // one page ahead.
+                        index++;
+                        getList();
+                    }
+                });
+
+        pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                Intent intent = new Intent(getActivity(),
+                        MyExchangeDetailActivity.class);
+                intent.putExtra("MemberDetailActivity",
+                        topitcAll.get(position-1).getTopicId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Takes ExchangeHisVo items but adds them to a List<ExchangeTopic>; this only compiles if
+     * ExchangeHisVo is an ExchangeTopic.
+     */
+    private void bindAdapter(List<ExchangeHisVo> topitc) {
+        if (topitc != null) {
+            // Page 1 replaces the list; later pages append to it.
+            if (index == 1) {
+                topitcAll.clear();
+            }
+            topitcAll.addAll(topitc);
+            adapter.notifyDataSetChanged();
+            // A page shorter than 20 items is taken as the last, so pull up is turned off until a
+            // full page arrives.
+            if (topitc.size() < 20) {
+                pullToRefreshListView
+                        .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+        }
+    }
+
+    private void getList() {
+        NutMap params = new NutMap();
+        params.put("userId", userId);
+        params.put("page", index);
+        params.put("pagesize", 20);
+        params.put("lat", AppConfig.getLatAndLng(getActivity())[0]);
+        params.put("lng", AppConfig.getLatAndLng(getActivity())[1]);
+        HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity(),
+                "api/user/selectMyExchangeHisByUserId.do", params,
+                new HttpAsyncTask.HttpCallBack() {
+
+                    @Override
+                    public void onSuccess(NutMap result) {
+                        // Completed on both outcomes so the spinner always stops.
+                        pullToRefreshListView.onRefreshComplete();
+                        List<ExchangeHisVo> topitc = result.getList("data",
+                                ExchangeHisVo.class);
+                        bindAdapter(topitc);
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        pullToRefreshListView.onRefreshComplete();
+                    }
+                });
+        asyncTask.setAlert(false);
+        asyncTask.execute();
+    }
+}

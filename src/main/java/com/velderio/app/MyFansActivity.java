@@ -1,0 +1,128 @@
+package com.velderio.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.velderio.adapter.UserListAdapter;
+import com.velderio.config.AppConfig;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.user.User;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hyphenate.chatuidemo.ui.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Lists users for the id in the "userId" extra, with pull down to reload.
+ */
+public class MyFansActivity extends BaseActivity {
+    public static final String ARG_TEXT = "com.touchmedia.daolan.FirstFragment.text";
+    private ListView mListView;
+    PullToRefreshListView pullToRefreshListView;
+    UserListAdapter adapter;
+    List<User> topitcAll;
+    int index = 1;
+    public static int userId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_my_floows);
+        // setContentView runs before super.onCreate here; anything in BaseActivity.onCreate that
+        // looks up views depends on this order.
+        super.onCreate(savedInstanceState);
+        // A missing extra yields -1, which is sent to the server unchanged.
+        userId = getIntent().getIntExtra("userId", -1);
+        initView();
+        topitcAll = new ArrayList<>();
+        adapter = new UserListAdapter(context, topitcAll);
+        mListView.setAdapter(adapter);
+        // the list is loaded through the refresh listener
+        pullToRefreshListView.setRefreshing(true);
+
+    }
+
+    private void initView() {
+        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.tab1_listview);
+        mListView = pullToRefreshListView.getRefreshableView();
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshListView
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+                    @Override
+                    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                        index = 1;
+                        getList();
+                    }
+
+                    // index grows on pull up, but getList never sends it, so every request returns
+                    // the same data.
+                    @Override
+                    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                        index++;
+                        getList();
+                    }
+                });
+
+        pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                Intent intent = new Intent(context, UserDetailActivity.class);
+                // position is offset by one because the pull-to-refresh ListView counts its header
+                // row as position 0.
+                intent.putExtra("TAG", topitcAll.get(position-1).getUserId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void bindAdapter(List<User> topitc) {
+        if (topitc != null) {
+            // Page 1 replaces the list; later pulls append the response again.
+            if (index == 1) {
+                topitcAll.clear();
+            }
+            topitcAll.addAll(topitc);
+            adapter.notifyDataSetChanged();
+            // A response shorter than 20 items turns off pull up.
+            if (topitc.size() < 20) {
+                pullToRefreshListView
+                        .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+        }
+    }
+
+    private void getList() {
+        NutMap params = new NutMap();
+        params.put("userId", userId);
+        params.put("lat", AppConfig.getLatAndLng(context)[0]);
+        params.put("lng", AppConfig.getLatAndLng(context)[1]);
+        HttpAsyncTask asyncTask = new HttpAsyncTask(context,
+                "api/user/selectFollowUser.do", params,
+                new HttpAsyncTask.HttpCallBack() {
+
+                    @Override
+                    public void onSuccess(NutMap result) {
+                        pullToRefreshListView.onRefreshComplete();
+                        List<User> topitc = result.getList("data",
+                                User.class);
+                        bindAdapter(topitc);
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        // Completed on both outcomes so the refresh spinner always stops.
+                        pullToRefreshListView.onRefreshComplete();
+                    }
+                });
+        asyncTask.setAlert(false);
+        asyncTask.execute();
+    }
+}

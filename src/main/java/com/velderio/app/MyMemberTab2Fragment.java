@@ -1,0 +1,144 @@
+package com.velderio.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.velderio.adapter.UserListAdapter;
+import com.velderio.config.AppConfig;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.user.User;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Followed-users list for the user id given to newInstance, shown in a pull-to-refresh list
+ * reusing the message tab layout.
+ */
+public class MyMemberTab2Fragment extends Fragment {
+    public static final String ARG_TEXT =
+            "com.touchmedia.daolan.FirstFragment.text";
+
+    public static int userId=0;
+    PullToRefreshListView pullToRefreshListView;
+    UserListAdapter adapter;
+    int index=1;
+    List<User> topitcAll;
+
+    private ListView mListView;
+    public static MyMemberTab2Fragment newInstance(int province) {
+
+        // userId is static, so every instance of this class shares the last id passed here;
+        // creating a second one changes what the first fetches on its next refresh.
+        userId = province;
+        MyMemberTab2Fragment f = new MyMemberTab2Fragment();
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View  convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
+        initView(convertView);
+        topitcAll = new ArrayList<>();
+        adapter = new UserListAdapter(getActivity(), topitcAll);
+        mListView.setAdapter(adapter);
+        // Shows the refresh spinner for the first load; each response path in getList calls
+        // onRefreshComplete to hide it.
+        pullToRefreshListView.setRefreshing(true);
+        getList();
+        return convertView;
+    }
+
+    private void initView(View convertView){
+        convertView.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
+        pullToRefreshListView = (PullToRefreshListView)convertView.findViewById(R.id.tab1_listview);
+        mListView = pullToRefreshListView.getRefreshableView();
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                index=1;
+                getList();
+            }
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // index is bumped before the request, but getList here sends no page number, so a
+                // pull-up refetches the same list and bindAdapter appends it again.
+                index++;
+                getList();
+            }
+        });
+        pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent  intent=new Intent(getActivity(),UserDetailActivity.class);
+                // position - 1 because the pull-to-refresh list counts its header as row 0; the
+                // first user is at position 1.
+                intent.putExtra("TAG",topitcAll.get(position-1).getUserId());
+                startActivity(intent);
+            }
+        });
+
+    }
+    /**
+     * A null list leaves the shown data and the pull mode unchanged. Page 1 replaces the list;
+     * later pages append to it.
+     */
+    private void bindAdapter(List<User> topitc){
+        if(topitc!=null){
+            if(index==1){
+                topitcAll.clear();
+            }
+            topitcAll.addAll(topitc);
+            adapter.notifyDataSetChanged();
+            // Fewer than 20 rows is taken as the last page, so pull-up is turned off; a full page
+            // of 20 turns it back on.
+            if (topitc.size()<20){
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            }else {
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+        }
+    }
+    private void getList(){
+        NutMap params = new NutMap();
+        params.put("userId",userId);
+        // getLatAndLng is called once per coordinate; element 0 is sent as lat and element 1 as
+        // lng.
+        params.put("lat",AppConfig.getLatAndLng(getActivity())[0]);
+        params.put("lng",AppConfig.getLatAndLng(getActivity())[1]);
+
+        HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity()
+                , "api/user/selectFollowUser.do", params, new HttpAsyncTask.HttpCallBack() {
+            @Override
+            public void onSuccess(NutMap result) {
+                pullToRefreshListView.onRefreshComplete();
+                List<User> topitc = result.getList("data", User.class);
+                bindAdapter(topitc);
+            }
+            @Override
+            public void onError(int code, String error) {
+                pullToRefreshListView.onRefreshComplete();
+            }
+        });
+        // With alerts off, errors only end the refresh spinner and nothing is shown to the user.
+        asyncTask.setAlert(false);
+        asyncTask.execute();
+    }
+
+
+
+
+}

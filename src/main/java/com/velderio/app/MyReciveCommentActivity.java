@@ -1,0 +1,142 @@
+package com.velderio.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.velderio.adapter.MyCommentListAdapter;
+import com.velderio.config.AppConfig;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.valueobject.CommentVo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hyphenate.chatuidemo.ui.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Shows received comments 20 at a time. Pull-down reloads page 1, and pull-up is only on while the
+ * last page came back full.
+ */
+public class MyReciveCommentActivity extends BaseActivity {
+
+	public static final String TAG = "TAG";
+	private PullToRefreshListView pullToRefreshListView;
+
+	private ListView mListView;
+	private MyCommentListAdapter adapter;
+	private int index = 1;
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.activity_layout_my_comment);
+		initView();
+		topitcAll = new ArrayList<CommentVo>();
+		adapter = new MyCommentListAdapter(context,
+					topitcAll);
+		// SetAdpater
+		mListView.setAdapter(adapter);
+		pullToRefreshListView.setRefreshing(true);
+		getList();
+	}
+	private void initView() {
+		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.tab1_listview);
+		mListView = pullToRefreshListView.getRefreshableView();
+		// Pull-up starts off and is only turned on by bindAdapter after a full page of 20.
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+				index = 1;
+				getList();
+				
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+			
+				// The page number goes up before the request and is not undone if the request
+				// fails.
+				index++;
+				getList();
+			}
+		});
+		pullToRefreshListView
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					                        long arg3) {
+					}
+				});
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The value -1 is RESULT_OK. A successful return for request 10000 reloads the list from
+		// page 1.
+		if(-1 == resultCode){
+			if (10000 == requestCode) {
+				index = 1;
+				getList();
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private List<CommentVo> topitcAll;
+	/** 绑定适配器 */
+	private void bindAdapter(List<CommentVo> topitc) {
+		if (null != topitc) {
+			// Page 1 replaces the rows and later pages append to them. A null list leaves
+			// everything unchanged.
+			if (index == 1) {
+				topitcAll.clear();
+			}
+			topitcAll.addAll(topitc);
+			adapter.notifyDataSetChanged();
+			// A page shorter than 20 rows, including an empty one, ends paging by turning off
+			// pull-up. A full page turns it back on.
+			if (topitc.size() < 20) {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+			}
+		}
+	}
+	private void getList() {
+
+		NutMap params = new NutMap();
+		params.put("userId",  AppConfig.getUser(context).getUserId());
+		params.put("page", index);
+		params.put("pagesize", 20);
+		// Location is sent with this request, and getLatAndLng is called once for each value.
+		params.put("lat",AppConfig.getLatAndLng(context)[0]);
+        params.put("lng",AppConfig.getLatAndLng(context)[1]);
+		HttpAsyncTask asyncTask = new HttpAsyncTask(context,
+				"api/user/selectMyRecvComment.do", params,
+				new HttpAsyncTask.HttpCallBack() {
+
+					@Override
+					public void onSuccess(NutMap result) {
+						pullToRefreshListView.onRefreshComplete();
+						List<CommentVo> topitc = result.getList("data", CommentVo.class);
+						bindAdapter(topitc);
+					}
+
+					@Override
+					public void onError(int code, String error) {
+						pullToRefreshListView.onRefreshComplete();
+					}
+
+				});
+		asyncTask.setAlert(false);
+		asyncTask.execute();
+	}
+
+}

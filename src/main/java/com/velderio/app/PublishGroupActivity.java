@@ -1,0 +1,156 @@
+package com.velderio.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.velderio.adapter.InvitationUserListAdapter;
+import com.velderio.config.AppConfig;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.user.User;
+import com.velderio.view.MyListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.hyphenate.chatuidemo.ui.BaseActivity;
+import com.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Screen for creating a group and inviting followed users, listed with paged pull-to-refresh.
+ */
+public class PublishGroupActivity extends BaseActivity {
+	private EditText nameEditText,descEditText;
+	private MyListView mListView;
+	private InvitationUserListAdapter adapter;
+	private List<User> topitcAll;
+	private PullToRefreshScrollView pullToRefreshScrollView;
+	/**
+	 * Page number, starting at 1; pull-down resets it and pull-up advances it.
+	 */
+	private int index=1;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_publish_group);
+		initView();
+	}
+	
+	private void initView() {
+		nameEditText=(EditText) findViewById(R.id.name);
+		descEditText=(EditText) findViewById(R.id.desc);
+		mListView=(MyListView) findViewById(R.id.list_friends);
+	    
+	    findViewById(R.id.publish).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String name=nameEditText.getText().toString().trim();
+				String desc=descEditText.getText().toString().trim();
+				if(StringUtil.isEmpty(name)||StringUtil.isEmpty(desc)){
+					show("请填写圈名以及简介");
+				}else{
+					selectFollowUser(name, desc);
+				}
+			}
+		});
+	    
+	    pullToRefreshScrollView=(PullToRefreshScrollView) findViewById(R.id.pull_to_refresh_scrollview);
+	    pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+	    pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+				// Resetting to 1 makes bindAdapter clear the list before adding the fresh page.
+				index=1;
+				getList();
+			}
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+				index++;
+				getList();
+			}
+		});
+	    topitcAll=new ArrayList<User>();
+	    adapter=new InvitationUserListAdapter(context, topitcAll);
+	    mListView.setAdapter(adapter);
+	    // Shows the refresh spinner for the first load, which onRefreshComplete ends on success or
+	    // error.
+	    pullToRefreshScrollView.setRefreshing(true);
+	    getList();
+	}
+	
+	
+	/**
+	 * 绑定数据
+	 * @param topitc
+	 */
+	private void bindAdapter(List<User> topitc){
+		// A null page leaves the list and pull mode unchanged.
+		if(topitc==null)
+			return;
+		if(index==1)
+			topitcAll.clear();
+		topitcAll.addAll(topitc);
+		adapter.notifyDataSetChanged();
+		// A page shorter than 20 is taken as the last one, so pull-up is turned off until a full
+		// page arrives again.
+		if (topitc.size() < 20) {
+			pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		} else {
+			pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        }
+	}
+	
+    /**
+     * 选择邀请人并发布圈子
+     * @param groupName
+     * @param groupSynopsis
+     */
+	private void selectFollowUser(String groupName,String groupSynopsis){
+		NutMap params=new NutMap();
+        params.put("userId", AppConfig.getUser(context).getUserId());
+        params.put("groupName", groupName);
+        params.put("groupSynopsis", groupSynopsis);
+        // Invitees are whatever the adapter reports as selected.
+        params.put("users", adapter.getUsers());
+		HttpAsyncTask async=new HttpAsyncTask(context, "api/group/createGroup.do", params, new HttpAsyncTask.HttpCallBack() {
+			@Override
+			public void onSuccess(NutMap map) {
+				show("创建成功");
+				finish();
+			}
+			@Override
+			public void onError(int error, String message) {
+				show(message);
+			}
+		});
+		async.execute();
+	}
+	
+	private void getList() {
+		NutMap params=new NutMap();
+		params.put("userId", AppConfig.getUser(context).getUserId());
+		params.put("lat", AppConfig.getLatAndLng(context)[0]);
+	    params.put("lng", AppConfig.getLatAndLng(context)[1]);
+		HttpAsyncTask async=new HttpAsyncTask(context, "api/user/selectFollowUser.do", params, new HttpAsyncTask.HttpCallBack() {
+				@Override
+				public void onSuccess(NutMap map) {
+					pullToRefreshScrollView.onRefreshComplete();
+					List<User> topitc = map.getList("data", User.class);
+					bindAdapter(topitc);
+				}
+				@Override
+				public void onError(int error, String message) {
+					pullToRefreshScrollView.onRefreshComplete();
+				}
+			});
+		// Failures here are not shown to the user; only the spinner is stopped.
+		async.setAlert(false);
+		async.execute();
+	}
+	
+}

@@ -1,0 +1,146 @@
+package com.velderio.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.velderio.adapter.WhereToGoNearActionListAdapter;
+import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.model.scenic.Scenic;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Same as the other tabs but lists entries of type "长途旅行", paged 20 at a time.
+ */
+public class WhereToGoTab2Fragment extends Fragment {
+
+    public final static String ARG_TEXT = "com.touchmedia.daolan.FirstFragment.text";
+
+
+    private ListView   mListView;
+    PullToRefreshListView pullToRefreshListView;
+    WhereToGoNearActionListAdapter adapter;
+    List<Scenic> topitcAll;
+    int index =1;
+
+    public static WhereToGoTab2Fragment newInstance(String text) {
+        WhereToGoTab2Fragment f = new WhereToGoTab2Fragment();
+
+        Bundle args = new Bundle();
+        args.putString(ARG_TEXT, text);
+        f.setArguments(args);
+
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container,false);
+        initView(convertView);
+        topitcAll = new ArrayList<>();
+        adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
+        mListView.setAdapter(adapter);
+        // Shows the refresh state, which calls onPullDownToRefresh and loads page 1 once the
+        // adapter is set.
+        pullToRefreshListView.setRefreshing(true);
+        return convertView;
+    }
+
+    private void initView(View convertView) {
+        convertView.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
+        pullToRefreshListView = (PullToRefreshListView) convertView.findViewById(R.id.tab1_listview);
+        mListView = pullToRefreshListView.getRefreshableView();
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                // Back to page 1 so bindAdapter clears existing rows.
+                index = 1;
+                getList();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                // The page number is raised before the request and stays raised if it fails.
+                index++;
+                getList();
+            }
+        });
+
+
+        pullToRefreshListView
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        // 由于是刷新控件，会在ListView头部增加一个刷新View组件。
+                        // 所以这里position需要减去1。
+                        Intent intent = new Intent(getActivity(), WhereToGoDetailActivity.class);
+                        // Subtract the refresh header row; position 1 maps to list index 0.
+                        intent.putExtra("MemberDetailActivity", topitcAll.get(position-1).getScenicId());
+                        startActivity(intent);
+                    }
+                });
+    }
+
+    private void bindAdapter(List<Scenic> topitc) {
+
+        if (topitc != null) {
+            // Only page 1 clears; other pages append. Null data changes nothing.
+            if (index == 1) {
+                topitcAll.clear();
+            }
+            topitcAll.addAll(topitc);
+            adapter.notifyDataSetChanged();
+
+            // Fewer than 20 results marks the last page and disables pull-up; 20 re-enables it. An
+            // exact multiple of 20 needs one more empty pull to stop.
+            if (topitc.size()<20) {
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+        }
+    }
+
+
+
+    private void getList() {
+        NutMap params = new NutMap();
+        params.put("scenicType", "长途旅行");
+        params.put("page", index);
+        params.put("pagesize", 20);
+        HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity(), "api/scenic/selectScenic.do", params, new HttpAsyncTask.HttpCallBack() {
+            @Override
+            public void onSuccess(NutMap result) {
+                // Spinner is stopped on both success and error so it never stays shown.
+                pullToRefreshListView.onRefreshComplete();
+                List<Scenic> topitc = result.getList("data", Scenic.class);
+                bindAdapter(topitc);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                pullToRefreshListView.onRefreshComplete();
+            }
+        });
+
+        // No alert for this request; errors are silent.
+        asyncTask.setAlert(false);
+        asyncTask.execute();
+    }
+}

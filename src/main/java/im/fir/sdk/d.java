@@ -1,0 +1,32 @@
+package im.fir.sdk;
+
+import android.util.Log;
+
+final class d implements Runnable {
+    final c c_3;
+    final o a;
+    final n b;
+    d(c holder, o request, n report) {
+        this.c_3 = holder;
+        this.a = request;
+        this.b = report;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Only a send failure keeps the report for later; a bad response or other exception
+            // discards it.
+            this.a.a();
+        } catch (w sendFailure) {
+            Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
+            // Keep the report so it can be sent later
+            this.c_3.e.a(this.b);
+        } catch (v badResponse) {
+            Log.w("FIR", "Bad response when sending data to BugHD");
+        } catch (Exception exception) {
+            ah.a("Problem sending error to BugHD", exception);
+        }
+
+    }
+}
