@@ -21,6 +21,7 @@ import com.velderio.config.AppConfig;
 import com.velderio.config.ImageLoader;
 import com.velderio.httpclient.HttpAsyncTask;
 import com.velderio.httpclient.HttpAsyncTask.HttpCallBack;
+import com.velderio.httpclient.HttpRestClient;
 import com.velderio.model.user.User;
 import com.velderio.model.user.UserChild;
 import com.velderio.view.ActionSheet;
@@ -300,7 +301,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 
 			// The stored avatar path is relative and is joined to the server base address before
 			// loading.
-			ImageLoader.getInstance().getBitmapUtils(this).display(ivAvatar, "http://203.0.113.10/" + user.getUserAvatar(), new BitmapLoadCallBack<View>() {
+			ImageLoader.getInstance().getBitmapUtils(this).display(ivAvatar, HttpRestClient.HostName + user.getUserAvatar(), new BitmapLoadCallBack<View>() {
 				@Override
 				public void onLoadFailed(View view, String arg1,Drawable arg2) {
 
@@ -571,11 +572,11 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 				EaseUser _user = DemoHelper.getInstance().getContactList().get(user.getUserAccount());
 				if (_user != null) {
 					_user.setNick(user.getNickName());
-					_user.setAvatar("http://203.0.113.10/" + user.getUserAvatar());
+					_user.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
 				} else {
 					_user = new EaseUser(user.getUserAccount());
 					_user.setNick(user.getNickName());
-					_user.setAvatar("http://203.0.113.10/" + user.getUserAvatar());
+					_user.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
 					EaseCommonUtils.setUserInitialLetter(_user);
 				}
 				DemoHelper.getInstance().saveContact(_user);

@@ -1656,6 +1656,8 @@ public final class R {
 
         public static final int Large = 2131427343;
 
+        public static final int checkbox = 2131427602;
+
         public static final int Normal = 2131427344;
 
         public static final int Small = 2131427345;

@@ -19,6 +19,7 @@ import com.velderio.adapter.UserChildListAdapter;
 import com.velderio.config.AppConfig;
 import com.velderio.config.ImageLoader;
 import com.velderio.httpclient.HttpAsyncTask;
+import com.velderio.httpclient.HttpRestClient;
 import com.velderio.model.user.User;
 import com.velderio.model.user.UserChild;
 import com.velderio.view.ActionSheet;
@@ -93,12 +94,12 @@ public class TabMeFragment extends Fragment {
 										.getInstance().getContactList().get(user.getUserAccount());
 							if (_user != null) {
 									_user.setNick(user.getNickName());
-									_user.setAvatar("http://203.0.113.10/"+ user.getUserAvatar());
+									_user.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
 								}
 							else{
 								_user =new EaseUser(user.getUserAccount());
 								_user.setNick(user.getNickName());
-								_user.setAvatar("http://203.0.113.10/"+ user.getUserAvatar());
+								_user.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
 								EaseCommonUtils.setUserInitialLetter(_user);
 								
 							}

@@ -26,7 +26,7 @@ import org.nutz.json.Json;
  */
 public class HttpRestClient
 {
-    public static final String HostName = "http://203.0.113.10/";
+    public static final String HostName = System.getProperty("velderio.host", "http://203.0.113.10/");
     
     public static final String APPKEY = "123456";
     

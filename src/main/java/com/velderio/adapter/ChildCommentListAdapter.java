@@ -1,0 +1,38 @@
+package com.velderio.adapter;
+
+import android.content.Context;
+
+import com.velderio.app.R;
+import com.velderio.model.child.ChildComment;
+
+import java.util.List;
+
+/**
+ * Comments on a child topic.
+ */
+public class ChildCommentListAdapter extends CommentListAdapter<ChildComment> {
+
+    public ChildCommentListAdapter(Context context, List<ChildComment> list) {
+        super(context, list, R.layout.list_item_comment_list);
+    }
+
+    @Override
+    protected String getAvatar(ChildComment comment) {
+        return comment.getUserAvatar();
+    }
+
+    @Override
+    protected String getName(ChildComment comment) {
+        return comment.getNickName();
+    }
+
+    @Override
+    protected String getTime(ChildComment comment) {
+        return comment.getCreateTime();
+    }
+
+    @Override
+    protected String getContent(ChildComment comment) {
+        return comment.getContent();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velderio.adapter;
+
+import java.util.List;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * ViewPager 的 Fragment 页面适配器。
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+
+	private List<Fragment> fragments;
+
+	public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+}

@@ -1,0 +1,38 @@
+package com.velderio.adapter;
+
+import android.content.Context;
+
+import com.velderio.app.R;
+import com.velderio.model.group.GroupTopicComment;
+
+import java.util.List;
+
+/**
+ * Comments on a group topic.
+ */
+public class GroupTopicCommentListAdapter extends CommentListAdapter<GroupTopicComment> {
+
+    public GroupTopicCommentListAdapter(Context context, List<GroupTopicComment> list) {
+        super(context, list, R.layout.list_item_comment_list);
+    }
+
+    @Override
+    protected String getAvatar(GroupTopicComment comment) {
+        return comment.getUserAvatar();
+    }
+
+    @Override
+    protected String getName(GroupTopicComment comment) {
+        return comment.getNickName();
+    }
+
+    @Override
+    protected String getTime(GroupTopicComment comment) {
+        return comment.getCreateTime();
+    }
+
+    @Override
+    protected String getContent(GroupTopicComment comment) {
+        return comment.getContent();
+    }
+}

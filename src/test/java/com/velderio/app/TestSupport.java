@@ -1,0 +1,142 @@
+package com.velderio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velderio.backend.BackendServer;
+
+import org.nutz.json.Json;
+import org.nutz.lang.util.NutMap;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in once, points the app at it, and acts on screens as a user does. */
+public final class TestSupport {
+
+    private static BackendServer server;
+    private static int accounts;
+
+    private TestSupport() {
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("velderio.host", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+        return server;
+    }
+
+    /** A phone number that no other test has used in this run. */
+    public static synchronized String newPhone() {
+        return String.format("138%04d%04d", (System.nanoTime() / 1000) % 10000, ++accounts);
+    }
+
+    /** Posts straight to the backend stand-in, as another device would, and answers its reply. */
+    public static NutMap post(String path, Object... keyValues) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort() + "/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(Json.toJson(map(keyValues)).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return Json.fromJson(NutMap.class, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static NutMap map(Object... keyValues) {
+        NutMap m = new NutMap();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            m.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return m;
+    }
+
+    /** Registers an account on the server as the registration screens do, and answers its userId. */
+    public static int register(String phone, String password) {
+        post("api/sms/sendVFCCode.do", "phone", phone, "smsTemplateCode", "REG");
+        NutMap reply = post("api/user/reg.do", "userAccount", phone, "userPassword", password, "smsCode", server().lastCode(phone));
+        return reply.getAs("result", NutMap.class).getInt("userId");
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on real threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the screen to start another activity, and answers its intent. */
+    public static Intent awaitStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the shown view whose text is the given one, as a user taps a labelled button. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

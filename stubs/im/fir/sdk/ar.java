@@ -1,0 +1,19 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+import android.content.Context;
+
+/** Posts the version check; there is no BugHD server here, so sending fails. */
+final class ar implements ak {
+    ar(Context context, k key) {
+    }
+
+    void a(aq payload) {
+    }
+
+    @Override
+    public String a() throws w, v {
+        throw new w();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+/** Runs the SDK tasks off the calling thread. */
+final class b {
+    static void a(Runnable task) {
+        new Thread(task).start();
+    }
+}

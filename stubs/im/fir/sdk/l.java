@@ -1,0 +1,11 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+import android.content.Context;
+
+/** Environment info of the device. */
+final class l {
+    l(Context context) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+/** Sends one error report; there is no BugHD server here, so sending fails. */
+final class o {
+    o(k key) {
+    }
+
+    void a(n report) {
+    }
+
+    void a() throws w, v {
+        throw new w();
+    }
+}

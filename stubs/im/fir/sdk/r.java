@@ -1,0 +1,12 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+/** Holds the current core instance. */
+final class r {
+    private static c current;
+
+    static void a(c instance) {
+        current = instance;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+/** Reads the version out of a reply. */
+final class u {
+    static String a(String reply) {
+        return reply;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a class of the fir.im BugHD crash-report SDK (im.fir.sdk), which no registry serves.
+// Only the members that c, d and f call; the BugHD server is not rebuilt, so nothing is sent.
+package im.fir.sdk;
+
+/** Posts the error list; there is no BugHD server here, so sending fails. */
+final class z implements ak {
+    z(k key) {
+    }
+
+    void a(y payload) {
+    }
+
+    @Override
+    public String a() throws w, v {
+        throw new w();
+    }
+}
