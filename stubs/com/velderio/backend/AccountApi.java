@@ -2,7 +2,6 @@
 package com.velderio.backend;
 
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.Map;
 
 import org.nutz.lang.util.NutMap;
@@ -94,10 +93,7 @@ class AccountApi {
 	}
 
 	private NutMap user(NutMap p) {
-		NutMap u = store.users.get(p.getInt("userId", -1));
-		if (u == null)
-			throw refuse("用户不存在");
-		return u;
+		return store.user(p.getInt("userId", -1));
 	}
 
 	private Object detailUser(NutMap p) {
@@ -122,13 +118,7 @@ class AccountApi {
 	/** userAvatar: the base64 JPEG; answers the relative path it is served at. */
 	private Object uploadAvatar(NutMap p) {
 		NutMap u = user(p);
-		byte[] jpeg;
-		try {
-			jpeg = Base64.getMimeDecoder().decode(need(p, "userAvatar"));
-		} catch (IllegalArgumentException e) {
-			throw refuse("图片格式错误");
-		}
-		String path = store.saveUpload(jpeg);
+		String path = store.saveImage(need(p, "userAvatar"));
 		u.put("userAvatar", path);
 		return new NutMap("userAvatar", path);
 	}

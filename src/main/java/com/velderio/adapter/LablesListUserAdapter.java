@@ -50,14 +50,16 @@ public class LablesListUserAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup parent) {
-        // The label text and the listener are set only when a view is first inflated. A recycled
-        // view keeps the label and position it was first bound to.
+        // A recycled view is bound again: its label, its ticked state and its listener.
         if(view==null){
             view = inflater.inflate(R.layout.list_item_lables_user_list, null);
+        }
             CheckBox checkBox=(CheckBox)view.findViewById(R.id.checkbox);
             TextView txt=(TextView)view.findViewById(R.id.name);
 
             txt.setText(list.get(i).getLabelName());
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(recodeLables.containsKey(i));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -72,7 +74,6 @@ public class LablesListUserAdapter extends BaseAdapter {
                     }
                 }
             });
-        }
         return view;
     }
 

@@ -55,20 +55,20 @@ public class MyReciveExchangeMsgListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_recive_exchange_msg_list, null);
-            ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            ImageView image = (ImageView) convertView.findViewById(R.id.image);
-            TextView time = (TextView) convertView.findViewById(R.id.time);
-            TextView content = (TextView) convertView.findViewById(R.id.content);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
-            TextView content2 = (TextView) convertView.findViewById(R.id.content2);
-            time.setText(list.get(position).getCreateTime());
-            // The message line is the sender's nickname followed by a fixed Chinese phrase.
-            content.setText(list.get(position).getNickName() + "选择了与您交换");
-            ImageLoader.getInstance().display(context, avatar, list.get(position).getUserAvatar());
-            name.setText(list.get(position).getNickName());
-            content2.setText(list.get(position).getContent());
-            ImageLoader.getInstance().display(context, image, list.get(position).getImgUrl());
         }
+        ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
+        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        TextView time = (TextView) convertView.findViewById(R.id.time);
+        TextView content = (TextView) convertView.findViewById(R.id.content);
+        TextView name = (TextView) convertView.findViewById(R.id.name);
+        TextView content2 = (TextView) convertView.findViewById(R.id.content2);
+        time.setText(list.get(position).getCreateTime());
+        // The message line is the sender's nickname followed by a fixed Chinese phrase.
+        content.setText(list.get(position).getNickName() + "选择了与您交换");
+        ImageLoader.getInstance().display(context, avatar, list.get(position).getUserAvatar());
+        name.setText(list.get(position).getNickName());
+        content2.setText(list.get(position).getContent());
+        ImageLoader.getInstance().display(context, image, list.get(position).getImgUrl());
 
         return convertView;
     }

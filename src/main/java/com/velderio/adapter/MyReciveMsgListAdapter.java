@@ -14,7 +14,9 @@ import com.velderio.config.ImageLoader;
 import com.velderio.httpclient.HttpAsyncTask;
 import com.velderio.model.group.Group;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.nutz.lang.util.NutMap;
 
@@ -26,6 +28,8 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private List<Group> list;
+    /** Follow changes made on this screen, by groupId; they outlive the loaded Group's flag. */
+    private Map<Integer, Boolean> follows = new HashMap<Integer, Boolean>();
 
     public MyReciveMsgListAdapter(Context context, List<Group> list) {
         this.context = context;
@@ -54,44 +58,45 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_recive_group_list, null);
-            ImageView image = (ImageView) convertView.findViewById(R.id.avatar);
-            TextView time = (TextView) convertView.findViewById(R.id.time);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
-            TextView titleGroup = (TextView) convertView.findViewById(R.id.title_group);
-            TextView destGroup = (TextView) convertView.findViewById(R.id.desc_group);
-
-            // The heading reads "<nickname> invites you to join '<group>'", with the group name in
-            // single quotes.
-            name.setText(list.get(position).getNickName() + "邀请您加入'" + list.get(position).getGroupName() + "'");
-            time.setText(list.get(position).getCreateTime());
-            ImageLoader.getInstance().display(context, image, list.get(position).getUserAvatar());
-            // Shows the member count in parentheses; a group "A" with 12 members reads "A(12)".
-            titleGroup.setText(list.get(position).getGroupName() + "(" + list.get(position).getMemberCount() + ")");
-            destGroup.setText("已产生" + list.get(position).getTopicCount() + "条内容");
-            final TextView collect = (TextView) convertView.findViewById(R.id.collect);
-            // The button label carries the follow state; the click handler reads it back from the
-            // label rather than from the Group.
-            if (list.get(position).getIsFollow()) {
-                collect.setText("取消关注");
-            } else {
-                collect.setText("关注");
-            }
-            collect.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    // Only the exact label "关注" triggers addFollow; any other text, including
-                    // "取消关注", calls cancelFollow, so label strings here and in the callbacks must
-                    // stay identical.
-                    if ("关注".equals(collect.getText().toString())) {
-                        addFollow(list.get(position).getGroupId(), collect);
-                    } else {
-                        cancelFollow(list.get(position).getGroupId(), collect);
-                    }
-                }
-            });
-
         }
+        // A recycled row is bound again to the group at this position.
+        ImageView image = (ImageView) convertView.findViewById(R.id.avatar);
+        TextView time = (TextView) convertView.findViewById(R.id.time);
+        TextView name = (TextView) convertView.findViewById(R.id.name);
+        TextView titleGroup = (TextView) convertView.findViewById(R.id.title_group);
+        TextView destGroup = (TextView) convertView.findViewById(R.id.desc_group);
+
+        // The heading reads "<nickname> invites you to join '<group>'", with the group name in
+        // single quotes.
+        name.setText(list.get(position).getNickName() + "邀请您加入'" + list.get(position).getGroupName() + "'");
+        time.setText(list.get(position).getCreateTime());
+        ImageLoader.getInstance().display(context, image, list.get(position).getUserAvatar());
+        // Shows the member count in parentheses; a group "A" with 12 members reads "A(12)".
+        titleGroup.setText(list.get(position).getGroupName() + "(" + list.get(position).getMemberCount() + ")");
+        destGroup.setText("已产生" + list.get(position).getTopicCount() + "条内容");
+        final TextView collect = (TextView) convertView.findViewById(R.id.collect);
+        // The button label carries the follow state; the click handler reads it back from the
+        // label rather than from the Group.
+        Boolean followed = follows.get(list.get(position).getGroupId());
+        if (followed != null ? followed : list.get(position).getIsFollow()) {
+            collect.setText("取消关注");
+        } else {
+            collect.setText("关注");
+        }
+        collect.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Only the exact label "关注" triggers addFollow; any other text, including
+                // "取消关注", calls cancelFollow, so label strings here and in the callbacks must
+                // stay identical.
+                if ("关注".equals(collect.getText().toString())) {
+                    addFollow(list.get(position).getGroupId(), collect);
+                } else {
+                    cancelFollow(list.get(position).getGroupId(), collect);
+                }
+            }
+        });
 
         return convertView;
     }
@@ -107,8 +112,8 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(NutMap result) {
-                // Only the label flips on success; the Group's follow flag in the list keeps its
-                // loaded value.
+                // The label flips, and the change is kept for the row's next binding.
+                follows.put(groupId, true);
                 tv.setText("取消关注");
             }
 
@@ -129,6 +134,7 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(NutMap result) {
+                follows.put(groupId, false);
                 tv.setText("关注");
             }
 

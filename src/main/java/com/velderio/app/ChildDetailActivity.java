@@ -175,6 +175,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
         selectChildComment();
         parise = (ImageView)findViewById(R.id.parise);
         TitleBarLayout titlebar = (TitleBarLayout) findViewById(R.id.titlebar);
+        titlebar.setTitleRight("私信");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

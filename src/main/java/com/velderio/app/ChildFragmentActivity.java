@@ -150,8 +150,7 @@ public class ChildFragmentActivity extends FragmentActivity implements View.OnCl
     private void initTabLineWidth() {
         final LinearLayout linear = (LinearLayout) findViewById(R.id.id_switch_tab_ll);
         ViewTreeObserver vto = linear.getViewTreeObserver();
-        // The width is read in a pre-draw listener because it is 0 before layout. The listener
-        // stays registered, so the width is recomputed before every draw.
+        // The width is read in a pre-draw listener because it is 0 before layout.
         vto .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @SuppressWarnings("deprecation")
             @Override
@@ -162,6 +161,8 @@ public class ChildFragmentActivity extends FragmentActivity implements View.OnCl
                 // one tab.
                 lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
+                // Once is enough: setting the params asks for another layout and draw.
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

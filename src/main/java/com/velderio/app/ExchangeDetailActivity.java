@@ -142,7 +142,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i == adapter.getCount() - 1) {
+                if (i == imageListAdapter.getCount() - 1) {
                     ActionSheet.createBuilder(context, getSupportFragmentManager())
                             .setCancelButtonTitle("取消")
                             .setOtherButtonTitles("相册", "拍照")
@@ -200,9 +200,6 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         borwseCount = (TextView) findViewById(R.id.browse_count);
         nickName = (TextView) findViewById(R.id.nickname);
         avatar = (ImageView) findViewById(R.id.avatar);
-        // getImages sends every entry except the last one, so a list of size 1 yields an empty
-        // array. For example, with three entries only the first two go out as {"imgUrl": ...}
-        // maps.
         content = (TextView) findViewById(R.id.content);
         lables = (MyGridView) findViewById(R.id.lables);
         images = (MyGridView) findViewById(R.id.images);
@@ -452,12 +449,13 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 share();
                 break;
             case R.id.btn_emojicon:
-                // This button toggles the image grid for the comment, not the emoji menu.
+                // This button toggles the image grid and the emoji menu of the comment together.
                 if (mGridView.getVisibility() == View.VISIBLE) {
                     mGridView.setVisibility(View.GONE);
                 } else {
                     mGridView.setVisibility(View.VISIBLE);
                 }
+                emojiconView.setVisibility(mGridView.getVisibility());
                 break;
             case R.id.comment:
                 Intent intent = new Intent(context, PublishExchangeCommentActivity.class);
@@ -472,10 +470,9 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     private List<Map<String, Object>> getImages() {
         List<Map<String, Object>> array;
         array = new ArrayList<>();
-        // An empty list also skips the loop, because the bound imagesList.size() - 1 is then -1.
-        // The result is never null; it is at worst an empty list.
-        if (imagesList.size() != 1) {
-            for (int i = 0; i < imagesList.size() - 1; i++) {
+        // A count of 1 means only the add cell is shown, so no images are sent.
+        if (imageListAdapter.getCount() != 1) {
+            for (int i = 0; i < imagesList.size(); i++) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("imgUrl", imagesList.get(i));
                 array.add(map);
@@ -603,9 +600,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     private void SetHeadImage(Bitmap bitmap) {
         String imgData = StringUtil.bitmapToBase64(bitmap);
         imagesList.add(imgData);
-        // The whole list is reversed after each add, so the order flips on every call. Code that
-        // relies on positions, such as getImages dropping the last entry, sees whichever element
-        // ends up last after the reversal.
+        // The whole list is reversed after each add, so the order flips on every call.
         Collections.reverse(imagesList);
         imageListAdapter.notifyDataSetChanged();
     }

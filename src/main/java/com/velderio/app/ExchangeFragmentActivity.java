@@ -186,13 +186,13 @@ public class ExchangeFragmentActivity extends FragmentActivity implements View.O
 
             @Override
             public boolean onPreDraw() {
-                // Runs before every draw and is never removed, so the underline width follows any
-                // later change to the strip width; returning true lets the draw go ahead.
                 screenWidth = linear.getMeasuredWidth();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();
                 lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
+                // Once is enough: setting the params asks for another layout and draw.
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -73,6 +73,7 @@ public class GroupFragmentActivity extends FragmentActivity implements View.OnCl
         mTabTv2.setText("全部圈子");
         findViewById(R.id.id_tab_1).setOnClickListener(this);
         findViewById(R.id.id_tab_2).setOnClickListener(this);
+        titleBarLayout.setTitleRight("创建");
         titleBarLayout.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,8 +175,8 @@ public class GroupFragmentActivity extends FragmentActivity implements View.OnCl
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
                 lp.width = screenWidth/mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
-                // The listener is never removed, so it runs before every draw and sets the
-                // underline width each time.
+                // Once is enough: setting the params asks for another layout and draw.
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

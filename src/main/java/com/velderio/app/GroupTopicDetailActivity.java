@@ -350,6 +350,7 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(NutMap result) {
                 show("发送成功");
+                editText.setText("");
                 // After posting, reload from page 1 so the new comment appears with the rest.
                 index = 1;
                 selectGroupTopicComment();

@@ -86,6 +86,7 @@ public class GroupTopicListActivity extends BaseActivity {
         });
         TitleBarLayout titlebar = (TitleBarLayout) findViewById(R.id.titlebar);
         titlebar.setTitle(title);
+        titlebar.setTitleRight("详情");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -144,6 +144,8 @@ public class InvitGroupActivity extends BaseActivity {
 		params.put("userId", AppConfig.getUser(context).getUserId());
 		params.put("lat", AppConfig.getLatAndLng(context)[0]);
 		params.put("lng", AppConfig.getLatAndLng(context)[1]);
+		params.put("page", index);
+		params.put("pagesize", 20);
 
 		HttpAsyncTask asyncTask = new HttpAsyncTask(context, "api/user/selectFollowOptUser.do", params,
 				new HttpAsyncTask.HttpCallBack() {

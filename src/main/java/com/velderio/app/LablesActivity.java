@@ -51,7 +51,10 @@ public class LablesActivity extends BaseActivity {
 	public void back(View v) {
 		// Blocks leaving while more than three labels are chosen; the result is set only when
 		// three or fewer are chosen.
-		if (adapter.recodeLables.size() > 3) {
+		if (adapter == null) {
+			// The labels never loaded: nothing was picked.
+			super.back(v);
+		} else if (adapter.recodeLables.size() > 3) {
 			show("最多选择三个标签");
 		} else {
 			Intent data = new Intent();

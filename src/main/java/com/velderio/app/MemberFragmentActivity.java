@@ -163,6 +163,7 @@ public class MemberFragmentActivity extends FragmentActivity implements
                 // / 2 gives 540.
                 lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -47,6 +47,7 @@ public class MsgTab1Fragment extends Fragment {
         adapter = new MemberNearActionListAdapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

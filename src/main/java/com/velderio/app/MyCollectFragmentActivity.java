@@ -143,6 +143,7 @@ public class MyCollectFragmentActivity extends FragmentActivity implements View.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 screenWidth =linear.getMeasuredWidth();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();

@@ -24,7 +24,6 @@ import org.nutz.lang.util.NutMap;
 
 public class MyCollectTab2Fragment extends Fragment{
     public static final String ARG_TEXT ="com.touchmedia.daolan.FirstFragment.text";
-    public static int userId;
     PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
     ExchangeNearListAdapter adapter;
@@ -32,8 +31,10 @@ public class MyCollectTab2Fragment extends Fragment{
     int index=1;
 
     public static MyCollectTab2Fragment newInstance(int id) {
-        userId = id;
         MyCollectTab2Fragment f = new MyCollectTab2Fragment();
+        Bundle b = new Bundle();
+        b.putInt("userId", id);
+        f.setArguments(b);
         return f;
     }
 
@@ -99,7 +100,7 @@ public class MyCollectTab2Fragment extends Fragment{
 
     private void getList() {
         NutMap params = new NutMap();
-        params.put("userId", userId);
+        params.put("userId", getArguments().getInt("userId"));
         params.put("optUserId", AppConfig.getUser(getActivity()).getUserId());
         params.put("queryType","物品交换");
         params.put("page", index);

@@ -1,6 +1,8 @@
 package com.velderio.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -199,6 +201,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		findViewById(R.id.share).setOnClickListener(this);
 		findViewById(R.id.collect).setOnClickListener(this);
 		findViewById(R.id.publish).setOnClickListener(this);
+		findViewById(R.id.close).setOnClickListener(this);
 		
 		imagesList = new ArrayList<String>();
 		imageListAdapter = new UploadImageListAdapter(context, imagesList);
@@ -402,12 +405,9 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 	 */
 	private List<Map<String, Object>> getImages() {
 		List<Map<String, Object>> array = new ArrayList<Map<String, Object>>();
-		//把imagesist的最后一个过滤掉，那个是加入发布图片的按钮
-		if (imagesList.size() != 1) {
-			// Every entry except the last is sent, because the last grid slot is the add-image
-			// button. A single-entry list is treated as only that button and yields an empty
-			// array, so a comment with no pictures is sent as an empty "images" list.
-			for (int i = 0; i < imagesList.size() - 1; i++) {
+		// A count of 1 means only the add cell is shown, so no images are sent.
+		if (imageListAdapter.getCount() != 1) {
+			for (int i = 0; i < imagesList.size(); i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("imgUrl", imagesList.get(i));
 				array.add(map);
@@ -477,7 +477,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 				new HttpAsyncTask.HttpCallBack() {
 					@Override
 					public void onSuccess(NutMap result) {
-						show("交换成功");
+						show("交换已关闭");
 					}
 
 					@Override
@@ -525,10 +525,8 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		// "imgUrl" values.
 		String imgData = StringUtil.bitmapToBase64(photo);
 		imagesList.add(imgData);
-		// The list order is fully reversed after each append, not just rotated. For example [A, +]
-		// plus B gives [A, +, B], and reversing it gives [B, +, A]. Any code that relies on the
-		// add button's position or on the order of images depends on this step.
-		Collections.reverse(imagesList); //倒序排列，保证添加按钮一直在最后一个
+		// The list order is fully reversed after each append, not just rotated.
+		Collections.reverse(imagesList);
 		imageListAdapter.notifyDataSetChanged();
 	}
 
@@ -572,8 +570,25 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 				mGridView.setVisibility(View.VISIBLE); 
 			break;
 		case R.id.publish:
-			// The publish button always confirms the exchange with comment id 1.
-			confirmExchange(1);
+			// The owner picks one of the offers, and that offer's comment id is confirmed.
+			if (topitcAll.isEmpty()) {
+				show("还没有人提出交换");
+				break;
+			}
+			String[] offers = new String[topitcAll.size()];
+			for (int i = 0; i < offers.length; i++) {
+				offers[i] = topitcAll.get(i).getNickName() + "：" + topitcAll.get(i).getContent();
+			}
+			new AlertDialog.Builder(context).setTitle("选择要交换的物品")
+					.setItems(offers, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							confirmExchange(topitcAll.get(which).getCommentId());
+						}
+					}).show();
+			break;
+		case R.id.close:
+			closeExchange(0);
 			break;
 		default:
 			break;

@@ -183,8 +183,8 @@ public class MyExchangeFragmentActivity extends FragmentActivity implements
 				// 宽
 				// 修改完成以后，重新赋值
 				mTabLineIv.setLayoutParams(lp);
-				// The listener is never removed, so the width is recomputed before every draw;
-				// returning true lets drawing proceed.
+				// Once is enough: setting the params asks for another layout and draw.
+				linear.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});

@@ -43,8 +43,8 @@ public class MyFansActivity extends BaseActivity {
         topitcAll = new ArrayList<>();
         adapter = new UserListAdapter(context, topitcAll);
         mListView.setAdapter(adapter);
-        // the list is loaded through the refresh listener
         pullToRefreshListView.setRefreshing(true);
+        getList();
 
     }
 
@@ -60,8 +60,6 @@ public class MyFansActivity extends BaseActivity {
                         getList();
                     }
 
-                    // index grows on pull up, but getList never sends it, so every request returns
-                    // the same data.
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                         index++;
@@ -83,7 +81,7 @@ public class MyFansActivity extends BaseActivity {
 
     private void bindAdapter(List<User> topitc) {
         if (topitc != null) {
-            // Page 1 replaces the list; later pulls append the response again.
+            // Page 1 replaces the list; later pages are appended.
             if (index == 1) {
                 topitcAll.clear();
             }
@@ -102,6 +100,8 @@ public class MyFansActivity extends BaseActivity {
     private void getList() {
         NutMap params = new NutMap();
         params.put("userId", userId);
+        params.put("page", index);
+        params.put("pagesize", 20);
         params.put("lat", AppConfig.getLatAndLng(context)[0]);
         params.put("lng", AppConfig.getLatAndLng(context)[1]);
         HttpAsyncTask asyncTask = new HttpAsyncTask(context,

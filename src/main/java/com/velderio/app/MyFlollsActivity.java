@@ -43,9 +43,8 @@ public class MyFlollsActivity extends BaseActivity {
 		topitcAll = new ArrayList<User>();
 		adapter = new UserListAdapter(context, topitcAll);
 		mListView.setAdapter(adapter);
-		// topitcAll and adapter must exist before this call, since setRefreshing(true) can fire
-		// the refresh listener, which loads into them.
 		pullToRefreshListView.setRefreshing(true);
+		getList();
 	}
 
 	private void initView() {
@@ -107,8 +106,9 @@ public class MyFlollsActivity extends BaseActivity {
 
 	private void getList() {
 		NutMap params = new NutMap();
-		// No page or pagesize is sent, so index only decides whether old rows are cleared.
 		params.put("userId", userId);
+		params.put("page", index);
+		params.put("pagesize", 20);
 		params.put("lat", AppConfig.getLatAndLng(context)[0]);
 		params.put("lng", AppConfig.getLatAndLng(context)[1]);
 		HttpAsyncTask asyncTask = new HttpAsyncTask(context,

@@ -167,12 +167,13 @@ public class MyMemberFragmentActivity extends FragmentActivity implements
 	private void initTabLineWidth() {
 		final LinearLayout linear = (LinearLayout) findViewById(R.id.id_switch_tab_ll);
 		ViewTreeObserver vto = linear.getViewTreeObserver();
-		// The width is read before each draw, because getMeasuredWidth() is 0 until layout has
-		// run; screenWidth stays 0 until then.
+		// The width is read before the first draw, because getMeasuredWidth() is 0 until layout
+		// has run; screenWidth stays 0 until then.
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
+				linear.getViewTreeObserver().removeOnPreDrawListener(this);
 				screenWidth = linear.getMeasuredWidth();
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
 						.getLayoutParams();
@@ -180,8 +181,7 @@ public class MyMemberFragmentActivity extends FragmentActivity implements
 				// number of fragments.
 				lp.width = screenWidth / mFragmentList.size();
 				mTabLineIv.setLayoutParams(lp);
-				// Returning true lets the draw go ahead; the listener is never removed, so it runs
-				// before every draw.
+				// Returning true lets the draw go ahead.
 				return true;
 			}
 		});

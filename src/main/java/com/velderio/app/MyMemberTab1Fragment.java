@@ -33,17 +33,12 @@ public class MyMemberTab1Fragment extends Fragment {
 	private ListView mListView;
 	List<User> topitcAll;
 	int index = 1;
-	/**
-	 * Static, so every instance shares the last id passed to newInstance, and it is lost if the
-	 * process restarts.
-	 */
-	public static int userId = 0;
 
 	public static MyMemberTab1Fragment newInstance(int id) {
 		MyMemberTab1Fragment f = new MyMemberTab1Fragment();
-		// The id goes into the static field, not into the fragment's arguments, so a fragment
-		// recreated by the system gets whatever value the field holds.
-		userId = id;
+		Bundle b = new Bundle();
+		b.putInt("userId", id);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -120,9 +115,9 @@ public class MyMemberTab1Fragment extends Fragment {
 
 	private void getList() {
 		NutMap params = new NutMap();
-		// Only userId and location are sent, with no page number; index only decides whether
-		// bindAdapter clears the old rows first.
-		params.put("userId", userId);
+		params.put("userId", getArguments().getInt("userId"));
+		params.put("page", index);
+		params.put("pagesize", 20);
         params.put("lat", AppConfig.getLatAndLng(MyMemberTab1Fragment.this.getActivity())[0]);
         params.put("lng", AppConfig.getLatAndLng(MyMemberTab1Fragment.this.getActivity())[1]);
 		HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity(),

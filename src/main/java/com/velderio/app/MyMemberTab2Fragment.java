@@ -30,7 +30,6 @@ public class MyMemberTab2Fragment extends Fragment {
     public static final String ARG_TEXT =
             "com.touchmedia.daolan.FirstFragment.text";
 
-    public static int userId=0;
     PullToRefreshListView pullToRefreshListView;
     UserListAdapter adapter;
     int index=1;
@@ -39,10 +38,10 @@ public class MyMemberTab2Fragment extends Fragment {
     private ListView mListView;
     public static MyMemberTab2Fragment newInstance(int province) {
 
-        // userId is static, so every instance of this class shares the last id passed here;
-        // creating a second one changes what the first fetches on its next refresh.
-        userId = province;
         MyMemberTab2Fragment f = new MyMemberTab2Fragment();
+        Bundle b = new Bundle();
+        b.putInt("userId", province);
+        f.setArguments(b);
         return f;
     }
 
@@ -114,7 +113,9 @@ public class MyMemberTab2Fragment extends Fragment {
     }
     private void getList(){
         NutMap params = new NutMap();
-        params.put("userId",userId);
+        params.put("userId", getArguments().getInt("userId"));
+        params.put("page", index);
+        params.put("pagesize", 20);
         // getLatAndLng is called once per coordinate; element 0 is sent as lat and element 1 as
         // lng.
         params.put("lat",AppConfig.getLatAndLng(getActivity())[0]);

@@ -186,12 +186,12 @@ public class MyPublishFragmentActivity extends FragmentActivity implements View.
     private void initTabLineWidth() {
         final LinearLayout linear = (LinearLayout) findViewById(R.id.id_switch_tab_ll);
         ViewTreeObserver vto = linear.getViewTreeObserver();
-        // Width is only known once layout has run. The listener is never removed and returns true,
-        // so it recomputes before every draw; until then screenWidth is 0 and the line has no
-        // width.
+        // Width is only known once layout has run, so it is read before the first draw; until
+        // then screenWidth is 0 and the line has no width.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 screenWidth = linear.getMeasuredWidth();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();

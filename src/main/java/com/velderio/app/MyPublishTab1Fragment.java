@@ -29,7 +29,6 @@ public class MyPublishTab1Fragment extends Fragment {
     public static final String ARG_TEXT =
             "com.touchmedia.daolan.FirstFragment.text";
 
-    public static int userId=0;
     PullToRefreshListView pullToRefreshListView;
     MemberNearActionListAdapter adapter;
     int index=1;
@@ -39,8 +38,9 @@ public class MyPublishTab1Fragment extends Fragment {
     public static MyPublishTab1Fragment newInstance(int province) {
 
         MyPublishTab1Fragment f = new MyPublishTab1Fragment();
-        // userId is static, so every instance of this class shares the last id passed here.
-        userId = province;
+        Bundle b = new Bundle();
+        b.putInt("userId", province);
+        f.setArguments(b);
         return f;
     }
 
@@ -109,7 +109,7 @@ public class MyPublishTab1Fragment extends Fragment {
     }
     private void getList(){
         NutMap params = new NutMap();
-        params.put("userId",userId);
+        params.put("userId", getArguments().getInt("userId"));
         // optUserId comes from the logged-in user in AppConfig, separate from the user whose posts
         // are listed.
         params.put("optUserId", AppConfig.getUser(getActivity()).getUserId());

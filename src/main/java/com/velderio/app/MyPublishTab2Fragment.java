@@ -29,7 +29,6 @@ import org.nutz.lang.util.NutMap;
 public class MyPublishTab2Fragment extends Fragment {
     public static final String ARG_TEXT =
             "com.touchmedia.daolan.FirstFragment.text";
-    public static int userId=0;
     PullToRefreshListView pullToRefreshListView;
     GroupTopicListAdapter adapter;
     int index=1;
@@ -39,9 +38,9 @@ public class MyPublishTab2Fragment extends Fragment {
     public static MyPublishTab2Fragment newInstance(int province) {
 
         MyPublishTab2Fragment f = new MyPublishTab2Fragment();
-        // The static userId is shared by every instance of this class, so the latest newInstance
-        // call wins.
-        userId = province;
+        Bundle b = new Bundle();
+        b.putInt("userId", province);
+        f.setArguments(b);
         return f;
     }
 
@@ -110,7 +109,7 @@ public class MyPublishTab2Fragment extends Fragment {
     }
     private void getList(){
         NutMap params = new NutMap();
-        params.put("userId",userId);
+        params.put("userId", getArguments().getInt("userId"));
         params.put("optUserId", AppConfig.getUser(getActivity()).getUserId());
         // Must match the tab title so the server returns group topics, not "童行找伴" posts.
         params.put("queryType","圈子");

@@ -34,17 +34,13 @@ public class MyPublishTab3Fragment extends Fragment {
     int index = 1;
     private ListView mListView;
     /**
-     * This is static, so newInstance sets it for every instance of this fragment, and the last
-     * value set wins. It is not kept in the fragment arguments, so it does not survive recreation
-     * of the fragment.
-     */
-    public static int userId;
-    /**
      * 快速新建一个实例对象
      */
     public static MyPublishTab3Fragment newInstance(int userId1) {
         MyPublishTab3Fragment f = new MyPublishTab3Fragment();
-        userId = userId1;
+        Bundle b = new Bundle();
+        b.putInt("userId", userId1);
+        f.setArguments(b);
         return f;
     }
 
@@ -122,7 +118,7 @@ public class MyPublishTab3Fragment extends Fragment {
 
     private void getList() {
         NutMap params = new NutMap();
-        params.put("userId", userId);
+        params.put("userId", getArguments().getInt("userId"));
         params.put("optUserId", AppConfig.getUser(getActivity()).getUserId());
         params.put("queryType", "晒晒宝贝");
         params.put("page", index);

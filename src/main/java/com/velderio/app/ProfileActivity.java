@@ -663,12 +663,12 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 				user.setChilds(childs);
 				AppConfig.setUserChilds(context, childs);
 
-				View childView = childViews.get(childViews.size() - 1);
+				View childView = childViews.get(index);
 				childView.setTag(c.getChildId());
 				childView.findViewById(R.id.delete_alert).setVisibility(View.VISIBLE);
 				childView.findViewById(R.id.deletechild).setVisibility(View.VISIBLE);
 				TextView tv = (TextView) childView.findViewById(R.id.deletechild);
-				tv.setTag(i);
+				tv.setTag(childs.indexOf(c));
 				tv.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {

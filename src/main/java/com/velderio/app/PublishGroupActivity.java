@@ -21,7 +21,7 @@ import java.util.List;
 import org.nutz.lang.util.NutMap;
 
 /**
- * Screen for creating a group and inviting followed users, listed with paged pull-to-refresh.
+ * Screen for creating a group and inviting the user's followers, listed with paged pull-to-refresh.
  */
 public class PublishGroupActivity extends BaseActivity {
 	private EditText nameEditText,descEditText;
@@ -136,6 +136,8 @@ public class PublishGroupActivity extends BaseActivity {
 		params.put("userId", AppConfig.getUser(context).getUserId());
 		params.put("lat", AppConfig.getLatAndLng(context)[0]);
 	    params.put("lng", AppConfig.getLatAndLng(context)[1]);
+	    params.put("page", index);
+	    params.put("pagesize", 20);
 		HttpAsyncTask async=new HttpAsyncTask(context, "api/user/selectFollowUser.do", params, new HttpAsyncTask.HttpCallBack() {
 				@Override
 				public void onSuccess(NutMap map) {

@@ -380,7 +380,8 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 		params.put("labels", labels);
 		params.put("lat", AppConfig.getLatAndLng(context)[0]);
 		params.put("lng", AppConfig.getLatAndLng(context)[1]);
-		params.put("position", AppConfig.getCity(context));
+		String from = textViewAddress.getText().toString();
+		params.put("position", StringUtil.isEmpty(from) ? AppConfig.getCity(context) : from);
 		if (scenicId != -1) {
 			params.put("scenicId", scenicId);
 		} else {

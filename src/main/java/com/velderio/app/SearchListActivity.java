@@ -63,6 +63,7 @@ public class SearchListActivity extends BaseActivity {
                  if (actionId == EditorInfo.IME_ACTION_SEARCH
                          || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                      if(!StringUtil.isEmpty(mEditText)){
+                         index=1;
                          getList(mEditText.getText().toString());
                          hideSoftKeyboard();
                          b = true;
@@ -121,6 +122,7 @@ public class SearchListActivity extends BaseActivity {
 							@Override
 							public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 								mEditText.setText(data.get(position));
+								index=1;
 								getList(mEditText.getText().toString());
 							}
 						});

@@ -76,6 +76,7 @@ public class SearchTravlListActivity extends BaseActivity {
 					if (StringUtil.isEmpty(mEditText)) {
 						return false;
 					}
+					index = 1;
 					getList(mEditText.getText().toString());
 					hideSoftKeyboard();
 					return true;
@@ -151,6 +152,7 @@ public class SearchTravlListActivity extends BaseActivity {
 						// Tapping a label puts its text in the search box and searches for it
 						// right away.
 						mEditText.setText(data.get(position));
+						index = 1;
 						getList(mEditText.getText().toString());
 					}
 

@@ -127,6 +127,9 @@ public class TabMeFragment extends Fragment {
 		headPictureFile = new File(StorageUtils.getFilePath(this.getActivity(),StorageUtils.getExternalFileDir(this.getActivity()), headPicture).getPath());
 		TitleBarLayout titleBarLayout = (TitleBarLayout) convertView
 				.findViewById(R.id.titlebar);
+		// 主页的标签页没有返回，右边是设置
+		convertView.findViewById(R.id.titlebar_layout_left_layout).setVisibility(View.GONE);
+		titleBarLayout.setTitleRight("设置");
 		titleBarLayout
 				.setRightLayoutClickListener(new View.OnClickListener() {
 

@@ -109,6 +109,7 @@ public class TabNearFragment extends  Fragment {
 
 	private void getList() {
 		NutMap params = new NutMap();
+		params.put("userId", AppConfig.getUser(getActivity()).getUserId());
 		params.put("lat", AppConfig.getLatAndLng(getActivity())[0]);
 		params.put("lng", AppConfig.getLatAndLng(getActivity())[1]);
 		params.put("page", index);

@@ -17,8 +17,8 @@ import com.util.StringUtil;
 import com.util.ToastUtil;
 
 /**
- * Same form and behaviour as TravlPlan1Fragment, using the same layout; the message it sends also
- * labels the trip as "周边活动".
+ * Same form and behaviour as TravlPlan1Fragment, using the same layout; the message it sends
+ * labels the trip as "长途旅行".
  */
 public class TravlPlan2Fragment extends Fragment implements OnClickListener {
 
@@ -89,7 +89,7 @@ public class TravlPlan2Fragment extends Fragment implements OnClickListener {
                          */
 
                         String msg = String.format("出发日期：%s\n预计全程：%s天\n成人数：%s人\n出游类型：%s\n具体意向：%s", textViewDate.getText().toString(),
-                                textViewDay.getText().toString(), textViewLCount.getText().toString(), "周边活动", editTextContent.getText().toString
+                                textViewDay.getText().toString(), textViewLCount.getText().toString(), "长途旅行", editTextContent.getText().toString
                                         ());
                         Intent intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("userId", "traveltogether");

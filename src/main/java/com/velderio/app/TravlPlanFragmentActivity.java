@@ -193,6 +193,7 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
                 // gives 360.
                 lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning true lets the current draw go ahead.
                 return true;
             }

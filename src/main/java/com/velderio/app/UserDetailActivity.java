@@ -173,6 +173,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         mListView = (MyListView) findViewById(R.id.child_list);
         mListView.setFocusable(false);
         TitleBarLayout titlebar = (TitleBarLayout) findViewById(R.id.titlebar);
+        titlebar.setTitleRight("聊天");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
 
             @Override

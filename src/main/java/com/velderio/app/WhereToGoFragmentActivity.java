@@ -191,6 +191,7 @@ public class WhereToGoFragmentActivity extends FragmentActivity implements
                         .getLayoutParams();
                 lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
+                linear.getViewTreeObserver().removeOnPreDrawListener(this);
 
                 return true;
             }

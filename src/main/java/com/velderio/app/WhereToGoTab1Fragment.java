@@ -54,9 +54,9 @@ public class WhereToGoTab1Fragment extends Fragment {
         topitcAll = new ArrayList<>();
         adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
-        // Triggering the refresh state here fires onPullDownToRefresh, which loads page 1; adapter
-        // and list must exist before this line.
+        // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

@@ -54,9 +54,9 @@ public class WhereToGoTab2Fragment extends Fragment {
         topitcAll = new ArrayList<>();
         adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
-        // Shows the refresh state, which calls onPullDownToRefresh and loads page 1 once the
-        // adapter is set.
+        // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

@@ -54,8 +54,9 @@ public class WhereToGoTab3Fragment extends Fragment {
         topitcAll = new ArrayList<>();
         adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
-        // Starting the refresh state triggers the first load of page 1; must follow setAdapter.
+        // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

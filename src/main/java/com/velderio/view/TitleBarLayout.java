@@ -4,9 +4,11 @@ import java.lang.reflect.Method;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,15 @@ public class TitleBarLayout extends LinearLayout {
 		titleView = (TextView) findViewById(R.id.titlebar_layout_center_tv);
 		rightView = (TextView) findViewById(R.id.titlebar_layout_right_tv);
 		rightLayout = findViewById(R.id.titlebar_layout_right_layout);
+		// 布局里可用 titleBarTitle 写标题、titleBarRightImage 给右边按钮一个图标
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EaseTitleBar);
+		titleView.setText(a.getString(R.styleable.EaseTitleBar_titleBarTitle));
+		if (a.hasValue(R.styleable.EaseTitleBar_titleBarRightImage)) {
+			ImageView rightImage = (ImageView) findViewById(R.id.titlebar_layout_right_iv);
+			rightImage.setImageDrawable(a.getDrawable(R.styleable.EaseTitleBar_titleBarRightImage));
+			rightImage.setVisibility(VISIBLE);
+		}
+		a.recycle();
 		findViewById(R.id.titlebar_layout_left_layout).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

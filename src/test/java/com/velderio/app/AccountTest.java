@@ -45,6 +45,7 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.username, phone);
         type(login, R.id.password, password);
+        ShadowToast.reset();
         click(login, "登录");
         await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
