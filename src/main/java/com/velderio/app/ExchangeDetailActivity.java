@@ -237,6 +237,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.comment).setOnClickListener(this);
         sex = (ImageView) findViewById(R.id.sex);
         TitleBarLayout titlebar = (TitleBarLayout) findViewById(R.id.titlebar);
+        titlebar.setTitleRight("聊天");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,6 +64,7 @@ public class ExchangeFragmentActivity extends FragmentActivity implements View.O
 
         TitleBarLayout titleBarLayout = (TitleBarLayout) findViewById(R.id.titlebar);
         titleBarLayout.setTitle("换物交友");
+        titleBarLayout.setTitleRight("搜索");
         titleBarLayout.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

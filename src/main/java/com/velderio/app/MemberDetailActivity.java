@@ -115,6 +115,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         TitleBarLayout titlebar = (TitleBarLayout) this.findViewById(R.id.titlebar);
+        titlebar.setTitleRight("聊天");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {//聊天
             @Override
             public void onClick(View v) {

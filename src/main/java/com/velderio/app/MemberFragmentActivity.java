@@ -42,6 +42,7 @@ public class MemberFragmentActivity extends FragmentActivity implements
     private void initView() {
 
         TitleBarLayout titlebar = (TitleBarLayout) findViewById(R.id.titlebar);
+        titlebar.setTitleRight("搜索");
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,7 +8,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,14 +28,9 @@ public class TitleBarLayout extends LinearLayout {
 		titleView = (TextView) findViewById(R.id.titlebar_layout_center_tv);
 		rightView = (TextView) findViewById(R.id.titlebar_layout_right_tv);
 		rightLayout = findViewById(R.id.titlebar_layout_right_layout);
-		// 布局里可用 titleBarTitle 写标题、titleBarRightImage 给右边按钮一个图标
+		// 布局里可用 titleBarTitle 写标题
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EaseTitleBar);
 		titleView.setText(a.getString(R.styleable.EaseTitleBar_titleBarTitle));
-		if (a.hasValue(R.styleable.EaseTitleBar_titleBarRightImage)) {
-			ImageView rightImage = (ImageView) findViewById(R.id.titlebar_layout_right_iv);
-			rightImage.setImageDrawable(a.getDrawable(R.styleable.EaseTitleBar_titleBarRightImage));
-			rightImage.setVisibility(VISIBLE);
-		}
 		a.recycle();
 		findViewById(R.id.titlebar_layout_left_layout).setOnClickListener(new OnClickListener() {
 			@Override
