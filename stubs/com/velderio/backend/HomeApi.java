@@ -1,17 +1,20 @@
 // Stands in for the app's REST backend: the home feed and the scenic spots (which the operators enter: loaded from scenics.json).
 package com.velderio.backend;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.nutz.json.Json;
 import org.nutz.lang.util.NutMap;
@@ -20,8 +23,6 @@ import static com.velderio.backend.BackendServer.refuse;
 
 class HomeApi {
 
-	/** The source file, read from the working directory (the project), else scenics.json beside this class. */
-	private static final Path SCENICS = Paths.get("stubs/com/velderio/backend/scenics.json");
 	/** How many topics of each kind the home feed shows. */
 	private static final int HOME_TOPICS = 10;
 
@@ -30,9 +31,18 @@ class HomeApi {
 
 	HomeApi(Store store) {
 		this.store = store;
-		try (Reader in = Files.exists(SCENICS) ? Files.newBufferedReader(SCENICS, StandardCharsets.UTF_8)
-				: new InputStreamReader(HomeApi.class.getResourceAsStream("scenics.json"), StandardCharsets.UTF_8)) {
+		try (Reader in = new InputStreamReader(HomeApi.class.getResourceAsStream("scenics.json"), StandardCharsets.UTF_8)) {
 			scenics = Json.fromJsonAsList(NutMap.class, in);
+			// The spots come without photos: each gets a plain placeholder image of its own colour
+			for (NutMap s : scenics) {
+				BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+				Graphics g = image.getGraphics();
+				g.setColor(Color.getHSBColor(s.getInt("scenicId") * 0.17f, 0.5f, 0.85f));
+				g.fillRect(0, 0, 320, 200);
+				ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+				ImageIO.write(image, "jpg", jpeg);
+				s.setv("imgUrl", store.saveUpload(jpeg.toByteArray()));
+			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -35,6 +35,8 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velderio.config.AppConfig;
 import com.velderio.model.user.User;
 
@@ -201,6 +203,11 @@ public class TravelTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(() -> screen(detail).contains("[):]" + tag + "同去"));
         assertEquals("", box.getText().toString());
+
+        press(detail, R.id.share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_iv_wx).performClick();
+        assertTrue(ShareAction.sharedTo(SHARE_MEDIA.WEIXIN).contains("我要分享啦~~"));
 
         detail.findViewById(R.id.titlebar_layout_right_layout).performClick();
         Intent chat = awaitStarted(detail);
