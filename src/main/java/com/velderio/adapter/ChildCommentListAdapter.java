@@ -15,24 +15,4 @@ public class ChildCommentListAdapter extends CommentListAdapter<ChildComment> {
     public ChildCommentListAdapter(Context context, List<ChildComment> list) {
         super(context, list, R.layout.list_item_comment_list);
     }
-
-    @Override
-    protected String getAvatar(ChildComment comment) {
-        return comment.getUserAvatar();
-    }
-
-    @Override
-    protected String getName(ChildComment comment) {
-        return comment.getNickName();
-    }
-
-    @Override
-    protected String getTime(ChildComment comment) {
-        return comment.getCreateTime();
-    }
-
-    @Override
-    protected String getContent(ChildComment comment) {
-        return comment.getContent();
-    }
 }

@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.velderio.app.R;
 import com.velderio.config.ImageLoader;
+import com.velderio.model.Comment;
 
 import java.util.List;
 
 /**
- * Comment rows (avatar, name, time, content with emoji) for any comment bean; subclasses say how to
- * read the bean and may bind more of the row in bindMore.
+ * Comment rows (avatar, name, time, content with emoji) for any comment bean; subclasses may bind
+ * more of the row in bindMore.
  */
-public abstract class CommentListAdapter<T> extends BaseAdapter {
+public abstract class CommentListAdapter<T extends Comment> extends BaseAdapter {
     protected Context context;
     private LayoutInflater inflater;
     private List<T> list;
@@ -30,14 +31,6 @@ public abstract class CommentListAdapter<T> extends BaseAdapter {
         this.list = list;
         this.layoutId = layoutId;
     }
-
-    protected abstract String getAvatar(T comment);
-
-    protected abstract String getName(T comment);
-
-    protected abstract String getTime(T comment);
-
-    protected abstract String getContent(T comment);
 
     /**
      * Binds the parts of the row beyond avatar, name, time and content.
@@ -75,11 +68,11 @@ public abstract class CommentListAdapter<T> extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         T comment = list.get(position);
-        String content = getContent(comment);
-        holder.name.setText(getName(comment));
-        holder.time.setText(getTime(comment));
+        String content = comment.getContent();
+        holder.name.setText(comment.getNickName());
+        holder.time.setText(comment.getCreateTime());
         holder.content.setText(content == null ? "" : EaseSmileUtils.getSmiledText(context, content));
-        ImageLoader.getInstance().display(context, holder.avatar, getAvatar(comment));
+        ImageLoader.getInstance().display(context, holder.avatar, comment.getUserAvatar());
         bindMore(view, comment);
         return view;
     }

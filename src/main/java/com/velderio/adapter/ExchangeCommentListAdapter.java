@@ -19,26 +19,6 @@ public class ExchangeCommentListAdapter extends CommentListAdapter<ExchangeComme
     }
 
     @Override
-    protected String getAvatar(ExchangeComment comment) {
-        return comment.getUserAvatar();
-    }
-
-    @Override
-    protected String getName(ExchangeComment comment) {
-        return comment.getNickName();
-    }
-
-    @Override
-    protected String getTime(ExchangeComment comment) {
-        return comment.getCreateTime();
-    }
-
-    @Override
-    protected String getContent(ExchangeComment comment) {
-        return comment.getContent();
-    }
-
-    @Override
     protected void bindMore(View view, ExchangeComment comment) {
         MyGridView images = (MyGridView) view.findViewById(R.id.images);
         List<String> urls = comment.getImages();

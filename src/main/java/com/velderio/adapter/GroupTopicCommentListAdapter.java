@@ -15,24 +15,4 @@ public class GroupTopicCommentListAdapter extends CommentListAdapter<GroupTopicC
     public GroupTopicCommentListAdapter(Context context, List<GroupTopicComment> list) {
         super(context, list, R.layout.list_item_comment_list);
     }
-
-    @Override
-    protected String getAvatar(GroupTopicComment comment) {
-        return comment.getUserAvatar();
-    }
-
-    @Override
-    protected String getName(GroupTopicComment comment) {
-        return comment.getNickName();
-    }
-
-    @Override
-    protected String getTime(GroupTopicComment comment) {
-        return comment.getCreateTime();
-    }
-
-    @Override
-    protected String getContent(GroupTopicComment comment) {
-        return comment.getContent();
-    }
 }

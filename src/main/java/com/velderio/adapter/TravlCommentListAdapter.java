@@ -15,24 +15,4 @@ public class TravlCommentListAdapter extends CommentListAdapter<TravelComment> {
     public TravlCommentListAdapter(Context context, List<TravelComment> list) {
         super(context, list, R.layout.list_item_comment_list);
     }
-
-    @Override
-    protected String getAvatar(TravelComment comment) {
-        return comment.getUserAvatar();
-    }
-
-    @Override
-    protected String getName(TravelComment comment) {
-        return comment.getNickName();
-    }
-
-    @Override
-    protected String getTime(TravelComment comment) {
-        return comment.getCreateTime();
-    }
-
-    @Override
-    protected String getContent(TravelComment comment) {
-        return comment.getContent();
-    }
 }

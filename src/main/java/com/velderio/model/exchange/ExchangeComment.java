@@ -1,69 +1,9 @@
 package com.velderio.model.exchange;
 
-import java.util.List;
+import com.velderio.model.Comment;
 
 /**
  * A comment (offer) on an exchange topic.
  */
-public class ExchangeComment {
-
-    private int commentId;
-
-    private int topicId;
-
-    private int userId;
-
-    private String userAccount;
-
-    private String nickName;
-
-    private String userAvatar;
-
-    private String content;
-
-    /**
-     * "yyyy-MM-dd HH:mm".
-     */
-    private String createTime;
-
-    /**
-     * Server paths of the images.
-     */
-    private List<String> images;
-
-    public int getCommentId() {
-        return commentId;
-    }
-
-    public int getTopicId() {
-        return topicId;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUserAccount() {
-        return userAccount;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public List<String> getImages() {
-        return images;
-    }
+public class ExchangeComment extends Comment {
 }

@@ -1,61 +1,13 @@
 package com.velderio.model.exchange;
 
-import com.velderio.model.Page;
-import java.util.List;
+import com.velderio.model.Topic;
 
 /**
  * An exchange (swap) topic. Type 1 in the home list.
  */
-public class ExchangeTopic extends Page {
-
-    private int topicId;
-
-    private int userId;
-
-    /**
-     * Chat (Easemob) user name, the phone number.
-     */
-    private String userAccount;
-
-    private String nickName;
-
-    /**
-     * Server path of the avatar, relative or absolute.
-     */
-    private String userAvatar;
-
-    /**
-     * "男" or "女".
-     */
-    private String sex;
+public class ExchangeTopic extends Topic {
 
     private String city;
-
-    /**
-     * Kilometres from the current user.
-     */
-    private Double distance;
-
-    /**
-     * "yyyy-MM-dd HH:mm".
-     */
-    private String createTime;
-
-    private String content;
-
-    /**
-     * Labels, each followed by ';'.
-     */
-    private String labels;
-
-    /**
-     * Server paths of the images.
-     */
-    private List<String> images;
-
-    private Integer commentCount;
-
-    private Integer browseCount;
 
     /**
      * Estimated value in yuan.
@@ -77,60 +29,8 @@ public class ExchangeTopic extends Page {
         return 1;
     }
 
-    public int getTopicId() {
-        return topicId;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUserAccount() {
-        return userAccount;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public Double getDistance() {
-        return distance;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getLabels() {
-        return labels;
-    }
-
-    public List<String> getImages() {
-        return images;
-    }
-
-    public Integer getCommentCount() {
-        return commentCount;
-    }
-
-    public Integer getBrowseCount() {
-        return browseCount;
     }
 
     public Double getAppraisal() {
