@@ -3,6 +3,7 @@ package com.velderio.app;
 import static com.velderio.app.TestSupport.await;
 import static com.velderio.app.TestSupport.awaitStarted;
 import static com.velderio.app.TestSupport.click;
+import static com.velderio.app.TestSupport.pickImage;
 import static com.velderio.app.TestSupport.post;
 import static com.velderio.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,11 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 /** Children's topics and groups (jobs 22 and 23), each run from the screen that starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,25 +113,6 @@ public class ChildGroupTest {
         return started;
     }
 
-    /** Adds a photo on a publish screen: the album answers a small JPEG, the crop screen writes it to its output. */
-    private static void pickPhoto(Activity publish) throws Exception {
-        GridView grid = (GridView) publish.findViewById(R.id.imags_gridview);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        click(publish, "相册");
-        File photo = jpeg(new File(publish.getCacheDir(), "album.jpg"));
-        Intent album = answer(publish, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        Intent crop = shadowOf(publish).peekNextStartedActivityForResult().intent;
-        jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
-        answer(publish, null);
-        assertEquals(2, grid.getAdapter().getCount());
-    }
-
-    private static File jpeg(File file) throws Exception {
-        ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
     /** Sends the comment typed in the detail's box with the keyboard's send key. */
     private static void comment(Activity detail, String text) {
         type(detail, R.id.et_comment, text);
@@ -156,7 +132,7 @@ public class ChildGroupTest {
         click(hub, "发布");
         Intent toPublish = shadowOf(hub).peekNextStartedActivityForResult().intent;
         PublishChildTopicActivity publish = open(PublishChildTopicActivity.class, toPublish);
-        pickPhoto(publish);
+        pickImage(publish, R.id.imags_gridview);
         type(publish, R.id.content, content);
         click(publish, "标签");
         answer(publish, new Intent().putExtra("data", "爱笑;"));
@@ -208,7 +184,7 @@ public class ChildGroupTest {
         click(topics, "发表话题");
         PublishGroupTopicActivity publish = open(PublishGroupTopicActivity.class,
                 shadowOf(topics).peekNextStartedActivityForResult().intent);
-        pickPhoto(publish);
+        pickImage(publish, R.id.imags_gridview);
         type(publish, R.id.name, "山顶的风景");
         click(publish, "发布");
         await(publish::isFinishing);

@@ -4,6 +4,8 @@ import static android.app.Activity.RESULT_OK;
 import static com.velderio.app.TestSupport.await;
 import static com.velderio.app.TestSupport.awaitStarted;
 import static com.velderio.app.TestSupport.click;
+import static com.velderio.app.TestSupport.pickImage;
+import static com.velderio.app.TestSupport.images;
 import static com.velderio.app.TestSupport.find;
 import static com.velderio.app.TestSupport.post;
 import static com.velderio.app.TestSupport.type;
@@ -16,12 +18,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -42,9 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -89,45 +85,9 @@ public class ExchangeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static byte[] jpeg() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    private static File write(String path) throws IOException {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg());
-        }
-        return file;
-    }
-
-    /** Taps the grid's add cell and "相册", then answers the album and the crop as those screens do. */
-    private static void pickImage(Activity a, int gridId) throws IOException {
-        GridView grid = (GridView) a.findViewById(gridId);
-        int add = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(null, add, add);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(a, "相册");
-        Intent album = awaitStarted(a);
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        File picked = write(RuntimeEnvironment.getApplication().getCacheDir() + "/album.jpg");
-        shadowOf(a).receiveResult(album, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = awaitStarted(a);
-        write(((Uri) crop.getParcelableExtra("output")).getPath());
-        shadowOf(a).receiveResult(crop, RESULT_OK, new Intent());
-        assertEquals(add + 2, grid.getAdapter().getCount());
-    }
-
     private static List<NutMap> data(NutMap reply) {
         List<NutMap> list = reply.getAs("result", NutMap.class).getList("data", NutMap.class);
         return list == null ? Collections.<NutMap>emptyList() : list;
-    }
-
-    private static List<NutMap> images() {
-        return Collections.singletonList(new NutMap().setv("imgUrl", Base64.encodeToString(jpeg(), Base64.NO_WRAP)));
     }
 
     /** Publishes an exchange on the server as the owner's device does, and answers its topicId. */

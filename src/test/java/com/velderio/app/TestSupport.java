@@ -1,12 +1,17 @@
 package com.velderio.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +20,17 @@ import com.velderio.backend.BackendServer;
 import org.nutz.json.Json;
 import org.nutz.lang.util.NutMap;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in once, points the app at it, and acts on screens as a user does. */
@@ -101,6 +112,44 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Like awaitStarted, for a screen started for a result: takes it off both lists of started screens. */
+    private static Intent awaitStartedForResult(Activity activity) {
+        Intent started = awaitStarted(activity);
+        shadowOf(activity).getNextStartedActivityForResult();
+        return started;
+    }
+
+    /** A small real JPEG, as a camera or an album gives. */
+    public static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** One image, as the publish screens upload it. */
+    public static List<NutMap> images() {
+        return Collections.singletonList(new NutMap("imgUrl", Base64.encodeToString(jpeg(), Base64.NO_WRAP)));
+    }
+
+    /** Taps the grid's add cell and "相册", then answers the album and the crop as those screens do. */
+    public static void pickImage(Activity a, int gridId) throws IOException {
+        AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, add, add);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, "相册");
+        Intent album = awaitStartedForResult(a);
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File picked = File.createTempFile("picked", ".jpg");
+        Files.write(picked.toPath(), jpeg());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = awaitStartedForResult(a);
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), jpeg());
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(add + 2, grid.getAdapter().getCount());
     }
 
     public static void type(Activity activity, int id, String text) {

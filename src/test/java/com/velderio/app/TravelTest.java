@@ -3,6 +3,8 @@ package com.velderio.app;
 import static com.velderio.app.TestSupport.await;
 import static com.velderio.app.TestSupport.awaitStarted;
 import static com.velderio.app.TestSupport.click;
+import static com.velderio.app.TestSupport.pickImage;
+import static com.velderio.app.TestSupport.images;
 import static com.velderio.app.TestSupport.post;
 import static com.velderio.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -14,13 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,12 +51,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -143,7 +137,7 @@ public class TravelTest {
             click(a, "完成");
         });
         press(pub, R.id.day_add);
-        pickImage(pub);
+        pickImage(pub, R.id.imags_gridview);
         click(pub, "发布");
         await(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -366,41 +360,6 @@ public class TravelTest {
             }
         }
         throw new AssertionError("no label row " + name);
-    }
-
-    /** Adds an image through the album and the crop screen, answered as a user's picker would. */
-    private static void pickImage(PublishTravlTopicActivity pub) throws IOException {
-        AdapterView<?> grid = (AdapterView<?>) pub.findViewById(R.id.imags_gridview);
-        int add = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(null, add, add);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(pub, "相册");
-        Intent album = awaitStarted(pub);
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        File picked = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(jpeg());
-        }
-        shadowOf(pub).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = awaitStarted(pub);
-        assertEquals(Uri.fromFile(picked), crop.getData());
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
-            out.write(jpeg());
-        }
-        shadowOf(pub).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertEquals(add + 2, grid.getAdapter().getCount());
-    }
-
-    private static byte[] jpeg() {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    private static List<NutMap> images() {
-        return Collections.singletonList(new NutMap("imgUrl", Base64.encodeToString(jpeg(), Base64.NO_WRAP)));
     }
 
     /** Publishes a travel topic from another device, answers nothing. */
