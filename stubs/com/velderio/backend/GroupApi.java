@@ -68,11 +68,10 @@ class GroupApi {
 				g -> !followed || members(g.getInt("groupId")).contains(userId)));
 	}
 
-	/** The groups userId owns or follows. */
+	/** The groups userId created. */
 	private Object selectGroupByUserId(NutMap p) {
 		int userId = p.getInt("userId", -1);
-		return groupPage(p, Store.select(store.groups.values(),
-				g -> g.getInt("userId") == userId || members(g.getInt("groupId")).contains(userId)));
+		return groupPage(p, Store.select(store.groups.values(), g -> g.getInt("userId") == userId));
 	}
 
 	/** groupName, groupSynopsis, and "users": the userIds invited. */

@@ -497,6 +497,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 // On success the field is cleared and the comment list reloads from page 1 to show
                 // the new comment.
                 editText.setText("");
+                imagesList.clear();
+                imageListAdapter.notifyDataSetChanged();
                 index = 1;
                 selectExchangeComment();
             }

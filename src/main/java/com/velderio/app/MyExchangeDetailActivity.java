@@ -433,6 +433,8 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 						show("发送成功");
 						//清空评论框
 						editText.setText("");
+						imagesList.clear();
+						imageListAdapter.notifyDataSetChanged();
 						//重新加载评论列表
 						index = 1;
 						selectExchangeComment();

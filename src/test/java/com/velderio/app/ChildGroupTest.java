@@ -218,6 +218,11 @@ public class ChildGroupTest {
         NutMap held = post("api/group/detailGroup.do", "userId", fan.getUserId(), "groupId",
                 topics.getIntent().getIntExtra("TAG", 0)).getAs("result", NutMap.class);
         assertTrue(held.getBoolean("isFollow"));
+        post("api/group/createGroup.do", "userId", fan.getUserId(), "groupName", "粉丝圈", "groupSynopsis", "简介");
+        MyGroupListActivity fans = open(MyGroupListActivity.class,
+                new Intent(messages, MyGroupListActivity.class).putExtra("TAG", fan.getUserId()).putExtra("name", "我"));
+        awaitShown(fans, "粉丝圈");
+        assertTrue(shown(fans.getWindow().getDecorView(), name) == null);
 
         signIn(owner);
         row(awaitShown(mine, name)).performLongClick();

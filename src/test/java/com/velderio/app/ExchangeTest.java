@@ -26,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.velderio.config.AppConfig;
 import com.velderio.model.user.User;
@@ -114,7 +115,17 @@ public class ExchangeTest {
         while (row.findViewById(R.id.images) == null) {
             row = (View) row.getParent();
         }
-        return ((GridView) row.findViewById(R.id.images)).getAdapter().getCount();
+        ListAdapter images = ((GridView) row.findViewById(R.id.images)).getAdapter();
+        return images == null ? 0 : images.getCount();
+    }
+
+    /** Sends a text-only comment and answers the image count of its row. */
+    private static int imagesOfTextComment(Activity a, String text) {
+        type(a, R.id.et_comment, text);
+        EditText box = (EditText) a.findViewById(R.id.et_comment);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> box.length() == 0);
+        return imagesOfRow(a, text);
     }
 
     private static void clickItem(AdapterView<?> list, String text) {
@@ -246,6 +257,7 @@ public class ExchangeTest {
         type(detail, R.id.et_comment, "还有灯泡");
         ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(1, imagesOfRow(detail, "还有灯泡"));
+        assertEquals(0, imagesOfTextComment(detail, "只有文字"));
         int before = status(owner, topicId);
         click(detail, "关闭交换");
         awaitToast("交换已关闭");
@@ -289,6 +301,7 @@ public class ExchangeTest {
         ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         awaitToast("发送成功");
         assertEquals(1, imagesOfRow(detail, "换吗[):]"));
+        assertEquals(0, imagesOfTextComment(detail, "再问一次"));
 
         detail.findViewById(R.id.titlebar_layout_right_layout).performClick();
         assertEquals(owner.getUserAccount(), awaitStarted(detail).getStringExtra("userId"));
