@@ -1,6 +1,7 @@
 package com.velderio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velderio.backend.BackendServer;
 
 import org.nutz.json.Json;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -150,6 +153,18 @@ public final class TestSupport {
         Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), jpeg());
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertEquals(add + 2, grid.getAdapter().getCount());
+    }
+
+    /** Pulls the list up past its last row and lets go, as a user does to load the next page. */
+    public static void pullUp(PullToRefreshBase<?> list) {
+        assertTrue("pull-up is off", list.getMode().showFooterLoadingLayout());
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {
