@@ -126,8 +126,13 @@ public final class TestSupport {
 
     /** A small real JPEG, as a camera or an album gives. */
     public static byte[] jpeg() {
+        return jpeg(16);
+    }
+
+    /** A small real JPEG this many pixels wide, to tell images apart. */
+    public static byte[] jpeg(int width) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Bitmap.createBitmap(width, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
@@ -138,6 +143,11 @@ public final class TestSupport {
 
     /** Taps the grid's add cell and "相册", then answers the album and the crop as those screens do. */
     public static void pickImage(Activity a, int gridId) throws IOException {
+        pickImage(a, gridId, jpeg());
+    }
+
+    /** The same, with the crop answering this JPEG. */
+    public static void pickImage(Activity a, int gridId, byte[] cropped) throws IOException {
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(null, add, add);
@@ -150,14 +160,18 @@ public final class TestSupport {
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = awaitStartedForResult(a);
         assertEquals(Uri.fromFile(picked), crop.getData());
-        Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), jpeg());
+        Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), cropped);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertEquals(add + 2, grid.getAdapter().getCount());
     }
 
-    /** Pulls the list up past its last row and lets go, as a user does to load the next page. */
+    /**
+     * Pulls the list up past its last row and lets go, as a user does to load the next page: the
+     * list then refreshes until the screen ends it.
+     */
     public static void pullUp(PullToRefreshBase<?> list) {
         assertTrue("pull-up is off", list.getMode().showFooterLoadingLayout());
+        list.setRefreshing(false);
         try {
             Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             listener.setAccessible(true);
