@@ -188,14 +188,14 @@ public class ChildNearListAdapter extends BaseAdapter {
     private void delete(int topicId,final  int index){
             NutMap nutMap = new NutMap();
             nutMap.put("topicId",topicId);
+            final ChildTopic topic = list.get(index);
             HttpAsyncTask httpAsyncTask=new HttpAsyncTask(context, "api/child/delete.do", nutMap, new HttpAsyncTask
                     .HttpCallBack() {
                 @Override
                 public void onSuccess(NutMap nutMap) {
                     ToastUtil.show(context,"删除成功");
-                    // index is the position captured when the dialog opened; if the list changed
-                    // meanwhile, a different row may be removed.
-                    list.remove(index);
+                    // The topic itself is removed, so rows that moved meanwhile stay.
+                    list.remove(topic);
                     notifyDataSetChanged();
                 }
                 @Override

@@ -127,12 +127,13 @@ public class GroupListAdapter extends BaseAdapter {
     private void delete(int topicId,final  int index){
         NutMap nutMap = new NutMap();
         nutMap.put("groupId",topicId);
+        final Group group = list.get(index);
         HttpAsyncTask httpAsyncTask=new HttpAsyncTask(context, "api/group/delete.do", nutMap, new HttpAsyncTask
                 .HttpCallBack() {
             @Override
             public void onSuccess(NutMap nutMap) {
                 ToastUtil.show(context,"删除成功");
-                list.remove(index);
+                list.remove(group);
                 notifyDataSetChanged();
             }
             @Override

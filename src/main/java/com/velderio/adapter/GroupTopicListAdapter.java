@@ -118,6 +118,8 @@ public class GroupTopicListAdapter extends BaseAdapter {
             viewHolder.images.setNumColumns(size);
 
             viewHolder.images.setAdapter(new GroupTopicImageListAdapter(context,t.getImages()));
+        } else {
+            viewHolder.images.setAdapter(null);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,6 +201,7 @@ public class GroupTopicListAdapter extends BaseAdapter {
     private void delete(int topicId,final int index) {
         NutMap map = new NutMap();
         map.put("topicId", topicId);
+        final GroupTopic topic = list.get(index);
 
         // Sends the topic id to the group topic delete endpoint. The local list changes only after
         // the server reports success.
@@ -206,9 +209,8 @@ public class GroupTopicListAdapter extends BaseAdapter {
             @Override
             public void onSuccess(NutMap map) {
                 ToastUtil.show(context, "删除成功");
-                // Removes by the index captured when the dialog opened. If the list changes before
-                // the reply arrives, a different row would be removed.
-                list.remove(index);
+                // Removes the topic itself, so rows that moved before the reply arrived stay.
+                list.remove(topic);
                 // Refreshes the rows so positions shift down to match the shortened list.
                 GroupTopicListAdapter.this.notifyDataSetChanged();
             }

@@ -164,7 +164,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 // The page index is advanced before the request, so the response is appended as
-                // the next page.
+                // the next page; a failed request steps it back.
                 index++;
                 selectChildComment();
             }
@@ -314,6 +314,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(int resultCode, String message) {
                 pullToRefreshScrollView.onRefreshComplete();
+                if (index > 1) index--;
                 show(message);
             }
         });
@@ -446,7 +447,8 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.parise :
                 // The tag is only set once the topic detail has been bound. Until then it is null,
-                // and unboxing it would throw.
+                // and the tap does nothing.
+                if(parise.getTag() == null) break;
                 if((Boolean)parise.getTag()) {
                     cancelPraise();
                 }else {

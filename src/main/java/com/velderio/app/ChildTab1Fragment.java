@@ -91,8 +91,8 @@ public class ChildTab1Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and stepped back if the request fails or
+                // brings no list.
                 index++;
                 getList();
             }
@@ -140,6 +140,8 @@ public class ChildTab1Fragment extends Fragment {
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (index > 1) {
+            index--;
         }
     }
 
@@ -170,6 +172,7 @@ public class ChildTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         asyncTask.setAlert(false);

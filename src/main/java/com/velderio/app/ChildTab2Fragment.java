@@ -89,8 +89,8 @@ public class ChildTab2Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Incremented before the request; a failed load leaves index pointing past the
-                // last loaded page.
+                // Incremented before the request; a failed load or one without a list steps it
+                // back.
                 index++;
                 getList();
             }
@@ -138,6 +138,8 @@ public class ChildTab2Fragment extends Fragment {
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (index > 1) {
+            index--;
         }
     }
 
@@ -166,9 +168,10 @@ public class ChildTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
-        // No alert is shown on failure; onError only hides the refresh header.
+        // No alert is shown on failure; onError hides the refresh header and steps the page back.
         asyncTask.setAlert(false);
         asyncTask.execute();
     }

@@ -75,7 +75,8 @@ public class GroupTab1Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Moves to the next page. index is not rolled back if the request fails.
+                // Moves to the next page. index is stepped back if the request fails or brings
+                // no list.
                 index++;
                 getList();
             }
@@ -112,6 +113,8 @@ public class GroupTab1Fragment extends Fragment {
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (index > 1) {
+            index--;
         }
     }
     private void getList() {
@@ -135,6 +138,7 @@ public class GroupTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         // Turns off the task's alert for this background list load.

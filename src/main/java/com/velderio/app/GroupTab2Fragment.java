@@ -76,7 +76,8 @@ public class GroupTab2Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Moves to the next page. index is not rolled back if the request fails.
+                // Moves to the next page. index is stepped back if the request fails or brings
+                // no list.
                 index++;
                 getList();
             }
@@ -113,6 +114,8 @@ public class GroupTab2Fragment extends Fragment {
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (index > 1) {
+            index--;
         }
     }
     private void getList() {
@@ -137,6 +140,7 @@ public class GroupTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         asyncTask.setAlert(false);

@@ -289,6 +289,7 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(int code, String error) {
                 pullToRefreshScrollView.onRefreshComplete();
+                if (index > 1) index--;
                 show(error);
             }
         });

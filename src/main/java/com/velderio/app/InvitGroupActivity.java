@@ -68,8 +68,7 @@ public class InvitGroupActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				// The page counter advances before the request, even when that request later
-				// fails.
+				// The page counter advances before the request; a failed request steps it back.
 				index++;
 				getList();
 			}
@@ -161,6 +160,7 @@ public class InvitGroupActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshScrollView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 				});
 		// Errors while loading the list are silent here, unlike the invite request.

@@ -145,6 +145,7 @@ public class MyGroupListActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 				});
 		asyncTask.setAlert(false);

@@ -61,7 +61,7 @@ public class MyReciveMsgActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			
-				// The page number advances before the request and stays advanced if the request
+				// The page number advances before the request and steps back if the request
 				// fails.
 				index++;
 				getList();
@@ -125,6 +125,7 @@ public class MyReciveMsgActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 
 				});

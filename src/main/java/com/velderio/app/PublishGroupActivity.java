@@ -148,9 +148,10 @@ public class PublishGroupActivity extends BaseActivity {
 				@Override
 				public void onError(int error, String message) {
 					pullToRefreshScrollView.onRefreshComplete();
+					if (index > 1) index--;
 				}
 			});
-		// Failures here are not shown to the user; only the spinner is stopped.
+		// Failures here are not shown to the user; the spinner is stopped and the page stepped back.
 		async.setAlert(false);
 		async.execute();
 	}

@@ -23,7 +23,6 @@ import com.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +65,6 @@ public class PublishGroupTopicActivity extends BaseActivity{
 	private void SetHeadImage(Bitmap head){
 		String img=StringUtil.bitmapToBase64(head);
 		imagesList.add(img);
-		// The whole list is reversed after each add, so images A, B, C added in turn end up
-		// ordered C, A, B.
-		Collections.reverse(imagesList);
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -5,6 +5,7 @@ import static com.velderio.app.TestSupport.awaitStarted;
 import static com.velderio.app.TestSupport.click;
 import static com.velderio.app.TestSupport.pickImage;
 import static com.velderio.app.TestSupport.post;
+import static com.velderio.app.TestSupport.pullUp;
 import static com.velderio.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velderio.backend.Outage;
 import com.velderio.config.AppConfig;
 import com.velderio.model.user.User;
 
@@ -113,6 +119,26 @@ public class ChildGroupTest {
         return started;
     }
 
+    /** Whether a row of the list, as the list draws it, shows a text containing part (last rows first). */
+    private static boolean listed(ListView rows, String part) {
+        for (int i = rows.getCount() - 1; i >= 0; i--) {
+            if (shown(rows.getAdapter().getView(i, null, rows), part) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Pulls the list up while the endpoint fails, then once more as usual. */
+    private static void pullUpAfterAFailure(PullToRefreshBase<?> list, String path) {
+        Outage.during(TestSupport.server(), path, () -> {
+            pullUp(list);
+            await(() -> !list.isRefreshing());
+        });
+        pullUp(list);
+        await(() -> !list.isRefreshing());
+    }
+
     /** Sends the comment typed in the detail's box with the keyboard's send key. */
     private static void comment(Activity detail, String text) {
         type(detail, R.id.et_comment, text);
@@ -144,6 +170,12 @@ public class ChildGroupTest {
         row(awaitShown(hub, content)).performClick();
         Intent toDetail = awaitStarted(hub);
         int topicId = toDetail.getIntExtra("TAG", 0);
+        int toasts = ShadowToast.shownToastCount();
+        Outage.during(TestSupport.server(), "api/child/detailTopic.do", () -> {
+            ChildDetailActivity unloaded = open(ChildDetailActivity.class, toDetail);
+            await(() -> ShadowToast.shownToastCount() > toasts);
+            unloaded.findViewById(R.id.parise).performClick();
+        });
         ChildDetailActivity detail = open(ChildDetailActivity.class, toDetail);
         awaitShown(detail, content);
         detail.findViewById(R.id.parise).performClick();
@@ -184,7 +216,14 @@ public class ChildGroupTest {
         click(topics, "发表话题");
         PublishGroupTopicActivity publish = open(PublishGroupTopicActivity.class,
                 shadowOf(topics).peekNextStartedActivityForResult().intent);
-        pickImage(publish, R.id.imags_gridview);
+        for (int width = 10; width <= 30; width += 10) {
+            pickImage(publish, R.id.imags_gridview, TestSupport.jpeg(width));
+        }
+        GridView picked = (GridView) publish.findViewById(R.id.imags_gridview);
+        for (int i = 0; i < 3; i++) {
+            ImageView image = (ImageView) picked.getAdapter().getView(i, null, picked).findViewById(R.id.image);
+            assertEquals(10 * (i + 1), ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        }
         type(publish, R.id.name, "山顶的风景");
         click(publish, "发布");
         await(publish::isFinishing);
@@ -252,5 +291,57 @@ public class ChildGroupTest {
             list.scrollListBy(-100);
         }
         assertEquals("取消关注", ((TextView) near(awaitShown(messages, "'圈12号'"), R.id.collect)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullUpLoadsItsPageOnTheNextOne() {
+        User me = account("爱晒娃");
+        signIn(me);
+        String mark = "晒娃" + System.nanoTime() % 100000 + "#";
+        int groupId = post("api/group/createGroup.do", "userId", me.getUserId(), "groupName", mark, "groupSynopsis", "简介")
+                .getAs("result", NutMap.class).getInt("groupId");
+        int topicId = post("api/group/pubTopic.do", "userId", me.getUserId(), "groupId", groupId, "content", mark)
+                .getAs("result", NutMap.class).getInt("topicId");
+        for (int i = 1; i <= 25; i++) {
+            post("api/child/pubTopic.do", "userId", me.getUserId(), "content", mark + i + "#");
+            post("api/group/pubComment.do", "userId", me.getUserId(), "topicId", topicId, "content", mark + i + "#");
+        }
+        ChildFragmentActivity hub = Robolectric.buildActivity(ChildFragmentActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) hub.findViewById(R.id.id_page_vp);
+        await(() -> tabs.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            PullToRefreshListView list = (PullToRefreshListView) tabs.getChildAt(i).findViewById(R.id.tab1_listview);
+            await(() -> list.getMode() == PullToRefreshBase.Mode.BOTH);
+            pullUpAfterAFailure(list, "api/child/selectTopic.do");
+            assertTrue(listed(list.getRefreshableView(), mark + 1 + "#"));
+        }
+
+        GroupTopicDetailActivity detail = open(GroupTopicDetailActivity.class,
+                new Intent(hub, GroupTopicDetailActivity.class).putExtra("TAG", topicId));
+        awaitShown(detail, mark + 6 + "#");
+        pullUpAfterAFailure((PullToRefreshBase<?>) detail.findViewById(R.id.pull_to_refresh_scrollview),
+                "api/group/selectGroupTopicComment.do");
+        awaitShown(detail, mark + 1 + "#");
+    }
+
+    @Test
+    public void groupInviteListsPageThroughFansAndFollowedUsers() {
+        User me = account("人缘好");
+        String mark = "伙伴" + System.nanoTime() % 100000 + "#";
+        for (int i = 1; i <= 21; i++) {
+            int other = account(mark + i + "#").getUserId();
+            post("api/user/addUserFollow.do", "optUserId", other, "followUserId", me.getUserId());
+            post("api/user/addUserFollow.do", "optUserId", me.getUserId(), "followUserId", other);
+        }
+        signIn(me);
+        for (Activity screen : new Activity[] {Robolectric.buildActivity(PublishGroupActivity.class).setup().get(),
+                Robolectric.buildActivity(InvitGroupActivity.class).setup().get()}) {
+            awaitShown(screen, mark + 20 + "#");
+            PullToRefreshBase<?> list = (PullToRefreshBase<?>) screen.findViewById(R.id.pull_to_refresh_scrollview);
+            pullUp(list);
+            await(() -> !list.isRefreshing());
+            awaitShown(screen, mark + 21 + "#");
+            assertEquals(21, ((ListView) screen.findViewById(R.id.list_friends)).getCount());
+        }
     }
 }
