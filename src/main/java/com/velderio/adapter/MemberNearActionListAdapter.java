@@ -152,16 +152,13 @@ public class MemberNearActionListAdapter extends BaseAdapter {
                     //删除操作
                     Bundle b=new Bundle();
                     b.putInt("topicId", list.get(i).getTopicId());
-                    // The position is stored in the bundle so the confirmed delete can remove that
-                    // row from the local list.
-                    b.putInt("index", i);
                     EaseAlertDialog alert=new EaseAlertDialog(context, "提示", "删除该条内容吗？", b, new EaseAlertDialog.AlertDialogUser() {
                         @Override
                         public void onResult(boolean confirmed, Bundle bundle) {
                             if (confirmed) {
                                 // Runs only after confirmation. Dismissing the dialog deletes
                                 // nothing.
-                                delete(bundle.getInt("topicId"),bundle.getInt("index"));
+                                delete(bundle.getInt("topicId"),t);
                             }
                         }
                     }, true);
@@ -193,7 +190,7 @@ public class MemberNearActionListAdapter extends BaseAdapter {
     }
 
     //删除操作
-    private void delete(int topicId,final int index) {
+    private void delete(int topicId,final TravelTopic topic) {
         NutMap map = new NutMap();
         map.put("topicId", topicId);
 
@@ -203,9 +200,8 @@ public class MemberNearActionListAdapter extends BaseAdapter {
             @Override
             public void onSuccess(NutMap map) {
                 ToastUtil.show(context, "删除成功");
-                // Removes by the index captured when the dialog opened. If rows shift in the
-                // meantime, a different topic is removed.
-                list.remove(index);
+                // Removes the topic the dialog was opened for, wherever its row is by now.
+                list.remove(topic);
                 // Rebinds the rows so the list matches the data after removal.
                 MemberNearActionListAdapter.this.notifyDataSetChanged();
             }

@@ -143,10 +143,10 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Sends on the IME send action or on a hardware Enter key. An empty box is not
-                // consumed, so the editor keeps its default handling.
-                if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // Sends on the IME send action or on a hardware Enter key's press. An empty box is
+                // not consumed, so the editor keeps its default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!StringUtil.isEmpty(editText)) {
                         pubComment(editText.getText().toString());
                         handled = true;
@@ -182,8 +182,8 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // The index is bumped before the request is sent and is not rolled back if the
-                // request fails, so the next pull-up skips that page.
+                // The index is bumped before the request is sent and rolled back if the request
+                // fails, so the next pull-up asks for that page again.
                 index++;
                 selectTravlComment();
             }
@@ -389,6 +389,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(int code, String error) {
                 pullToRefreshScrollView.onRefreshComplete();
+                if (index > 1) index--;
                 show(error);
             }
         });
@@ -507,7 +508,10 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.parise:
                 // The tag holds a Boolean that bindUI sets once the topic detail has loaded. A
-                // click that comes before that finds a null tag, and unboxing it throws.
+                // click that comes before that finds a null tag and does nothing.
+                if (parise.getTag() == null) {
+                    return;
+                }
                 if ((Boolean) parise.getTag()) {
                     cancelPraise();
                 } else {
@@ -517,6 +521,9 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.collect:
                 // Same rule as the praise toggle: the collect tag is only valid after bindUI has
                 // run.
+                if (collect.getTag() == null) {
+                    return;
+                }
                 if ((Boolean) collect.getTag()) {
                     cancelCollect();
                 } else {

@@ -104,8 +104,8 @@ public class MsgTab1Fragment extends Fragment {
     PullToRefreshListView pullToRefreshListView;
 
     /**
-     * A null list changes nothing, not even the mode. When index is 1 the old rows are cleared;
-     * later pages are appended.
+     * A null list changes neither the rows nor the mode, and a pulled-up page is asked for again
+     * next time. When index is 1 the old rows are cleared; later pages are appended.
      */
     private void bindAdapter(List<TravelTopic> topitc) {
         if (topitc != null) {
@@ -121,6 +121,8 @@ public class MsgTab1Fragment extends Fragment {
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (index > 1) {
+            index--;
         }
     }
 
@@ -152,6 +154,7 @@ public class MsgTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
 
             }
         });

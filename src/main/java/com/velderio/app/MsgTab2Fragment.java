@@ -152,6 +152,7 @@ public class MsgTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
 
             }
         });

@@ -22,7 +22,6 @@ import com.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +97,6 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 	private void SetHeadImage(Bitmap bitmap) {
 		String imgData = StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(imgData);
-		Collections.reverse(imagesList);
 		adapter.notifyDataSetChanged();
 	}
 

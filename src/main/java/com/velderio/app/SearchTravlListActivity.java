@@ -196,6 +196,7 @@ public class SearchTravlListActivity extends BaseActivity {
 			@Override
 			public void onError(int code, String error) {
 				pullToRefreshListView.onRefreshComplete();
+				if (index > 1) index--;
 			}
 
 		});

@@ -145,13 +145,15 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener{
 				if(activity.isFinishing()){
 					if(timer!=null)timer.cancel();
 				}else{
-					// The ViewPager and indicators are changed only on the UI thread.
+					// The ViewPager and indicators are changed only on the UI thread, to the position
+					// taken before this thread advances it.
+					final int current = index;
 					activity.runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							mViewPagerAds.setCurrentItem(index);
-							setCurrentProgress(index);
+							mViewPagerAds.setCurrentItem(current);
+							setCurrentProgress(current);
 						}
 					});
 					index++;

@@ -75,8 +75,7 @@ public class WhereToGoTab1Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // index is advanced before the request and is not rolled back on error, so a
-                // failed pull-up skips that page next time.
+                // The page number is raised before the request and lowered again if it fails.
                 index++;
                 getList();
             }
@@ -141,10 +140,11 @@ public class WhereToGoTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
 
-        // Request runs without a visible alert; failures only stop the spinner.
+        // Request runs without a visible alert; a failure stops the spinner and lowers the page.
         asyncTask.setAlert(false);
         asyncTask.execute();
     }

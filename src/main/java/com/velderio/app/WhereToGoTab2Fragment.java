@@ -75,7 +75,7 @@ public class WhereToGoTab2Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // The page number is raised before the request and stays raised if it fails.
+                // The page number is raised before the request and lowered again if it fails.
                 index++;
                 getList();
             }
@@ -136,6 +136,7 @@ public class WhereToGoTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
 

@@ -75,7 +75,7 @@ public class WhereToGoTab3Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Raised before the request and kept on failure, so a failed page is not retried.
+                // The page number is raised before the request and lowered again if it fails.
                 index++;
                 getList();
             }
@@ -136,6 +136,7 @@ public class WhereToGoTab3Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
 

@@ -6,6 +6,7 @@ import static com.velderio.app.TestSupport.click;
 import static com.velderio.app.TestSupport.pickImage;
 import static com.velderio.app.TestSupport.images;
 import static com.velderio.app.TestSupport.post;
+import static com.velderio.app.TestSupport.pullUp;
 import static com.velderio.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,11 +34,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.velderio.backend.Outage;
 import com.velderio.config.AppConfig;
 import com.velderio.model.user.User;
 
@@ -51,7 +57,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.function.Consumer;
@@ -137,7 +146,10 @@ public class TravelTest {
             click(a, "完成");
         });
         press(pub, R.id.day_add);
-        pickImage(pub, R.id.imags_gridview);
+        int[] colours = { Color.RED, Color.GREEN, Color.BLUE };
+        for (int colour : colours) {
+            pickImage(pub, R.id.imags_gridview, jpeg(colour));
+        }
         click(pub, "发布");
         await(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -150,7 +162,11 @@ public class TravelTest {
         assertEquals("北京西站", topic.getString("position"));
         assertEquals("亲子;徒步;", topic.getString("labels"));
         assertEquals(2, topic.getInt("dayCount"));
-        assertEquals(1, topic.getList("images", String.class).size());
+        List<String> images = topic.getList("images", String.class);
+        assertEquals(3, images.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(colours[i] & 0xFFC0C0C0, colour(images.get(i)) & 0xFFC0C0C0);
+        }
 
         SearchTravlListActivity search = Robolectric.buildActivity(SearchTravlListActivity.class).setup().get();
         type(search, R.id.search, tag + "黄山");
@@ -172,7 +188,14 @@ public class TravelTest {
         MemberFragmentActivity member = Robolectric.buildActivity(MemberFragmentActivity.class).setup().get();
         await(() -> screen(member).contains(tag + "看日落"));
         tap(member.getWindow().getDecorView(), tag + "看日落", false);
-        MemberDetailActivity detail = open(MemberDetailActivity.class, awaitStarted(member));
+        Intent toDetail = awaitStarted(member);
+        Outage.during(TestSupport.server(), "api/travel/detailTopic.do", () -> {
+            MemberDetailActivity early = open(MemberDetailActivity.class, toDetail);
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("down"));
+            press(early, R.id.parise);
+            press(early, R.id.collect);
+        });
+        MemberDetailActivity detail = open(MemberDetailActivity.class, toDetail);
         await(() -> screen(detail).contains(tag + "看日落") && screen(detail).contains("海边"));
         assertTrue(screen(detail).contains("北京"));
 
@@ -207,6 +230,33 @@ public class TravelTest {
         Intent chat = awaitStarted(detail);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(phone, chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void travelListsPageOnAfterAFailedPullUpAndANewSearchStartsAtPageOne() {
+        int other = TestSupport.register(TestSupport.newPhone(), "pw");
+        for (int i = 1; i <= 40; i++) {
+            publish(other, tag + "湖", tag + "第" + i + "程");
+        }
+        MemberFragmentActivity member = Robolectric.buildActivity(MemberFragmentActivity.class).setup().get();
+        await(() -> screen(member).contains(tag + "第21程"));
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) member.findViewById(R.id.tab1_listview);
+        Outage.during(TestSupport.server(), "api/travel/selectTopic.do", () -> {
+            pullUp(list);
+            await(() -> !list.isRefreshing());
+        });
+        pullUp(list);
+        await(() -> screen(member).contains(tag + "第1程"));
+
+        SearchTravlListActivity search = Robolectric.buildActivity(SearchTravlListActivity.class).setup().get();
+        type(search, R.id.search, tag + "湖");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> screen(search).contains(tag + "第21程"));
+        pullUp((PullToRefreshBase<?>) search.findViewById(R.id.pull_to_refresh_scrollview));
+        await(() -> screen(search).contains(tag + "第1程"));
+        type(search, R.id.search, tag + "第7程");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ((ListView) search.findViewById(R.id.content_list)).getCount() == 1);
     }
 
     @Test
@@ -309,6 +359,20 @@ public class TravelTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> !screen(again).contains("美食"));
         assertEquals(3, post("api/user/selectUserLabel.do", "userId", me.getUserId()).getAs("result", NutMap.class).getList("data", NutMap.class).size());
+
+        for (int i = 1; i <= 20; i++) {
+            post("api/user/addUserLabel.do", "userId", me.getUserId(), "labelName", "标签" + i);
+        }
+        LablesActivity scrolled = Robolectric.buildActivity(LablesActivity.class).setup().get();
+        await(() -> screen(scrolled).contains("标签20"));
+        ListView rows = (ListView) scrolled.findViewById(R.id.lables_list);
+        for (int i = 0; i < 20 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tick(scrolled, "标签20");
+        click(scrolled, "完成");
+        assertEquals("标签20;", shadowOf(scrolled).getResultIntent().getStringExtra("data"));
     }
 
     // ---- helpers ----
@@ -360,6 +424,23 @@ public class TravelTest {
             }
         }
         throw new AssertionError("no label row " + name);
+    }
+
+    /** A small JPEG of one colour. */
+    private static byte[] jpeg(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The colour in the middle of an image that the server holds. */
+    private static int colour(String path) throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:" + TestSupport.server().getPort() + "/" + path).openStream()) {
+            byte[] jpeg = in.readAllBytes();
+            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(8, 8);
+        }
     }
 
     /** Publishes a travel topic from another device, answers nothing. */
