@@ -96,8 +96,8 @@ public class ExchangeNearListAdapter extends BaseAdapter {
         ImageLoader.getInstance().display(context, viewHolder.avatar, topic.getUserAvatar());
         LablesListAdapter lablesListAdapter = new LablesListAdapter(context, StringUtil.getLables(topic.getLabels()));
         viewHolder.labels.setAdapter(lablesListAdapter);
-        // When the image list is null the grid keeps the layout and adapter from whatever topic
-        // the recycled row showed before.
+        // When the image list is null the grid is emptied, so a recycled row shows none of the
+        // images of the topic it showed before.
         if(topic.getImages()!=null) {
             int size = topic.getImages().size();
             int itemWidth = 100;
@@ -123,6 +123,9 @@ public class ExchangeNearListAdapter extends BaseAdapter {
             viewHolder.images.setNumColumns(size);
             ExchangeImageListAdapter imageListAdapter = new ExchangeImageListAdapter(context, topic.getImages());
             viewHolder.images.setAdapter(imageListAdapter);
+        }else {
+            viewHolder.images.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT));
+            viewHolder.images.setAdapter(null);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,8 +155,8 @@ public class ExchangeNearListAdapter extends BaseAdapter {
                 }
                 Bundle bundle=new Bundle();
                 bundle.putInt("topicId",list.get(i).getTopicId());
-                // The position is saved at long-press time and later used to remove the row after
-                // a delete succeeds.
+                // The position is saved at long-press time; delete takes the row at that position
+                // and removes that row after the delete succeeds.
                 bundle.putInt("index",i);
                 EaseAlertDialog alertDialog = new EaseAlertDialog(context, "提示","删除该条内容吗？",bundle,
                         new EaseAlertDialog.AlertDialogUser() {
@@ -190,6 +193,7 @@ public class ExchangeNearListAdapter extends BaseAdapter {
      * shows the server message.
      */
     private void delete(int topicId,final  int index){
+        final ExchangeTopic topic = list.get(index);
         NutMap nutMap = new NutMap();
         nutMap.put("topicId",topicId);
         HttpAsyncTask httpAsyncTask=new HttpAsyncTask(context, "api/exchange/delete.do", nutMap, new HttpAsyncTask
@@ -197,7 +201,7 @@ public class ExchangeNearListAdapter extends BaseAdapter {
             @Override
             public void onSuccess(NutMap nutMap) {
                 ToastUtil.show(context,"删除成功");
-                list.remove(index);
+                list.remove(topic);
                 notifyDataSetChanged();
             }
             @Override

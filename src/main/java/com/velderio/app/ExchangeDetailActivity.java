@@ -57,7 +57,6 @@ import com.util.StringUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,9 +185,9 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Both the IME send action and a hardware Enter key submit. An empty field returns
-                // false, so the key is left to the default handling.
-                if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // Both the IME send action and a hardware Enter key (on key down only) submit. An
+                // empty field returns false, so the key is left to the default handling.
+                if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (StringUtil.isEmpty(editText)) return false;
                     pubComment(editText.getText().toString(), getImages());
                     return true;
@@ -222,8 +221,9 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // index is advanced before the request goes out. bindAdapter reads it when the
-                // reply arrives to decide between clearing and appending.
+                // index is advanced before the request goes out, and rolled back if it fails.
+                // bindAdapter reads it when the reply arrives to decide between clearing and
+                // appending.
                 index++;
                 selectExchangeComment();
             }
@@ -403,6 +403,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void selectExchangeComment() {
+        final int page = index;
         NutMap params = new NutMap();
         params.put("topicId", topicId);
         params.put("page", index);
@@ -417,6 +418,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 // The refresh indicator is stopped on both success and error. If it were left out,
                 // the pull view would stay in its refreshing state.
                 pullToRefreshScrollView.onRefreshComplete();
+                // A reply to a page that a later post or refresh has replaced is dropped.
+                if (page != index) return;
                 // The comments are read from the "data" list of the reply.
                 List<ExchangeComment> topic = result.getList("data", ExchangeComment.class);
                 bindAdapter(topic);
@@ -425,6 +428,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(int code, String error) {
                 pullToRefreshScrollView.onRefreshComplete();
+                if (index > 1) index--;
                 show(error);
             }
         });
@@ -439,7 +443,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.collect:
                 // The tag is set only by bindUI, addCollect and cancelCollect. A tap before the
-                // topic detail loads finds a null tag, and the unboxing cast fails.
+                // topic detail loads finds a null tag and does nothing.
+                if (view.getTag() == null) return;
                 if ((boolean) collect.getTag()) {
                     cancelCollect();
                 } else {
@@ -603,8 +608,6 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     private void SetHeadImage(Bitmap bitmap) {
         String imgData = StringUtil.bitmapToBase64(bitmap);
         imagesList.add(imgData);
-        // The whole list is reversed after each add, so the order flips on every call.
-        Collections.reverse(imagesList);
         imageListAdapter.notifyDataSetChanged();
     }
 

@@ -77,8 +77,7 @@ public class ExchangeTab1Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and rolled back if the request fails.
                 index++;
                 getList();
             }
@@ -152,6 +151,7 @@ public class ExchangeTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         asyncTask.setAlert(false);

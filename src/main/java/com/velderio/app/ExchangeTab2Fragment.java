@@ -73,7 +73,7 @@ public class ExchangeTab2Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and stays advanced if the request fails.
+                // The page is advanced before the request and rolled back if the request fails.
                 index++;
                 getList();
             }
@@ -145,6 +145,7 @@ public class ExchangeTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         asyncTask.setAlert(false);

@@ -44,7 +44,6 @@ import com.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -178,10 +177,10 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 			@Override
 			public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)
 			{
-				// Sending fires on the IME send action or on an Enter key event, and only when the
+				// Sending fires on the IME send action or on an Enter key down, and only when the
 				// field is not empty. Returning false otherwise lets the default editor handling
 				// run.
-				if ((i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && !StringUtil.isEmpty(editText))
+				if ((i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) && !StringUtil.isEmpty(editText))
 				{
 					pubComment(editText.getText().toString(), getImages());
 					return true;
@@ -225,8 +224,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
 						// The page number is advanced before the request is sent. A failed request
-						// does not roll it back, so the next pull-up asks for the page after the
-						// one that failed.
+						// rolls it back, so the next pull-up asks for the same page again.
 						index++;
 						selectExchangeComment();
 					}
@@ -369,6 +367,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 	}
 
 	private void selectExchangeComment() {
+		final int page = index;
 		NutMap params = new NutMap();
 		params.put("topicId", topicId);
 		params.put("page", index);
@@ -384,6 +383,8 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 						// The refresh indicator is finished on both success and error, so the pull
 						// gesture never stays stuck in the loading state.
 						mScrollView.onRefreshComplete();
+						// A reply to a page that a later comment or refresh has replaced is dropped.
+						if (page != index) return;
 						List<ExchangeComment> topic = result.getList("data",
 								ExchangeComment.class);
 						bindAdapter(topic);
@@ -392,6 +393,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 					@Override
 					public void onError(int code, String error) {
 						mScrollView.onRefreshComplete();
+						if (index > 1) index--;
 						show(error);
 					}
 				});
@@ -527,8 +529,6 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		// "imgUrl" values.
 		String imgData = StringUtil.bitmapToBase64(photo);
 		imagesList.add(imgData);
-		// The list order is fully reversed after each append, not just rotated.
-		Collections.reverse(imagesList);
 		imageListAdapter.notifyDataSetChanged();
 	}
 

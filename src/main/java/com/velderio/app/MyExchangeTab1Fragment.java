@@ -33,15 +33,12 @@ public class MyExchangeTab1Fragment extends Fragment {
     ExchangeNearListAdapter adapter;
     List<ExchangeTopic> topitcAll;
     int index = 1;
-    /**
-     * Static: newInstance writes it, so every instance of this fragment shares the last id passed
-     * in.
-     */
-    public static int userId;
 
     public static MyExchangeTab1Fragment newInstance(int id) {
-        userId = id;
         MyExchangeTab1Fragment f = new MyExchangeTab1Fragment();
+        Bundle b = new Bundle();
+        b.putInt("userId", id);
+        f.setArguments(b);
         return f;
     }
 
@@ -80,8 +77,8 @@ public class MyExchangeTab1Fragment extends Fragment {
 
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                        // The page is advanced before the request; a failed request leaves index
-                        // one page ahead.
+                        // The page is advanced before the request; a failed request rolls it
+                        // back.
                         index++;
                         getList();
                     }
@@ -120,7 +117,7 @@ public class MyExchangeTab1Fragment extends Fragment {
 
     private void getList() {
         NutMap params = new NutMap();
-        params.put("userId", userId);
+        params.put("userId", getArguments().getInt("userId"));
         // Sends both the viewed user and the signed-in user; AppConfig.getUser must not return
         // null here.
         params.put("optUserId", AppConfig.getUser(getActivity()).getUserId());
@@ -144,6 +141,7 @@ public class MyExchangeTab1Fragment extends Fragment {
                     @Override
                     public void onError(int code, String error) {
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
                     }
                 });
         asyncTask.setAlert(false);

@@ -34,14 +34,12 @@ public class MyExchangeTab2Fragment extends Fragment {
     ExchangeNearListAdapter adapter;
     List<ExchangeTopic> topitcAll;
     int index = 1;
-    /**
-     * Static: newInstance writes it, so every instance shares the last id passed in.
-     */
-    public static int userId;
 
     public static MyExchangeTab2Fragment newInstance(int id) {
-        userId = id;
         MyExchangeTab2Fragment f = new MyExchangeTab2Fragment();
+        Bundle b = new Bundle();
+        b.putInt("userId", id);
+        f.setArguments(b);
         return f;
     }
 
@@ -80,8 +78,8 @@ public class MyExchangeTab2Fragment extends Fragment {
 
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                        // The page is advanced before the request; a failed request leaves index
-                        // one page ahead.
+                        // The page is advanced before the request; a failed request rolls it
+                        // back.
                         index++;
                         getList();
                     }
@@ -124,7 +122,7 @@ public class MyExchangeTab2Fragment extends Fragment {
 
     private void getList() {
         NutMap params = new NutMap();
-        params.put("userId", userId);
+        params.put("userId", getArguments().getInt("userId"));
         params.put("page", index);
         params.put("pagesize", 20);
         params.put("lat", AppConfig.getLatAndLng(getActivity())[0]);
@@ -145,6 +143,7 @@ public class MyExchangeTab2Fragment extends Fragment {
                     @Override
                     public void onError(int code, String error) {
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
                     }
                 });
         asyncTask.setAlert(false);

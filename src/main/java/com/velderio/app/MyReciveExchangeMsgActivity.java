@@ -61,7 +61,7 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			
-				// The page number is not restored if the request fails.
+				// The page number is rolled back if the request fails.
 				index++;
 				getList();
 			}
@@ -126,6 +126,7 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 
 				});

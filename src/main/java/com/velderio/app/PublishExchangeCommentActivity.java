@@ -26,7 +26,6 @@ import com.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,13 +73,11 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Encodes the bitmap as Base64 and reverses the whole list after each add. For example, [A]
-	 * plus B gives [B, A], and then plus C gives [C, A, B].
+	 * Encodes the bitmap as Base64 and appends it, so the images keep the order they were picked in.
 	 */
 	private void SetHeadImage(Bitmap bitmap) {
 		String image = StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(image);
-		Collections.reverse(imagesList);
 		adapter.notifyDataSetChanged();
 	}
 

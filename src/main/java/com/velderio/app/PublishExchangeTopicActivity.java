@@ -22,7 +22,6 @@ import com.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +63,6 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 	private void SetHeadImage(Bitmap head){
 		String img=StringUtil.bitmapToBase64(head);
 		imagesList.add(img);
-		// The whole list is reversed after each add, so with images A, B, C added in turn the
-		// order becomes C, A, B rather than plain newest-first.
-		Collections.reverse(imagesList);
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -166,6 +166,7 @@ public class SearchListActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 				});
 		asyncTask.execute();

@@ -8,6 +8,7 @@ import static com.velderio.app.TestSupport.pickImage;
 import static com.velderio.app.TestSupport.images;
 import static com.velderio.app.TestSupport.find;
 import static com.velderio.app.TestSupport.post;
+import static com.velderio.app.TestSupport.pullUp;
 import static com.velderio.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,16 +19,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velderio.backend.Outage;
 import com.velderio.config.AppConfig;
 import com.velderio.model.user.User;
 
@@ -42,7 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -139,6 +152,59 @@ public class ExchangeTest {
         throw new AssertionError("no item shows " + text);
     }
 
+    /** Taps the grid's add cell and "拍照", takes a red photo and keeps the crop whole. */
+    private static void takeRedPhoto(Activity a, int gridId) throws IOException {
+        AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, add, add);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, "拍照");
+        Intent camera = awaitStarted(a);
+        shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, RESULT_OK, new Intent());
+        Intent crop = awaitStarted(a);
+        shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(crop, RESULT_OK, new Intent());
+        assertEquals(add + 2, grid.getAdapter().getCount());
+    }
+
+    /** Whether the grid's cell at the position shows a red picture. */
+    private static boolean red(Activity a, int gridId, int position) {
+        AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
+        ImageView image = (ImageView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.image);
+        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(8, 8);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+    }
+
+    /** Picks an album image and then a red photo, and checks that the grid shows them in that order. */
+    private static void pickTwoInOrder(Activity a, int gridId) throws IOException {
+        pickImage(a, gridId);
+        takeRedPhoto(a, gridId);
+        assertFalse(red(a, gridId, 0));
+        assertTrue(red(a, gridId, 1));
+    }
+
+    /** The list whose row shows the text. */
+    private static PullToRefreshListView listShowing(Activity a, String text) {
+        View view = shows(a, text);
+        while (!(view instanceof PullToRefreshListView)) {
+            view = (View) view.getParent();
+        }
+        return (PullToRefreshListView) view;
+    }
+
+    private static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 200 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(100);
+        }
+    }
+
     private static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -208,12 +274,12 @@ public class ExchangeTest {
         Intent toOffer = awaitStarted(detail);
         PublishExchangeCommentActivity offer = open(PublishExchangeCommentActivity.class, toOffer);
         type(offer, R.id.content, "用滑板换");
-        pickImage(offer, R.id.imags_gridview);
+        pickTwoInOrder(offer, R.id.imags_gridview);
         click(offer, "提交");
         await(offer::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         answer(detail, toOffer, offer);
-        assertEquals(1, imagesOfRow(detail, "用滑板换"));
+        assertEquals(2, imagesOfRow(detail, "用滑板换"));
     }
 
     @Test
@@ -253,10 +319,10 @@ public class ExchangeTest {
         int topicId = publish(owner, "旧台灯" + System.nanoTime());
         MyExchangeDetailActivity detail = open(MyExchangeDetailActivity.class, topic(MyExchangeDetailActivity.class, topicId));
         click(detail, "图片");
-        pickImage(detail, R.id.comments_images);
+        pickTwoInOrder(detail, R.id.comments_images);
         type(detail, R.id.et_comment, "还有灯泡");
         ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(1, imagesOfRow(detail, "还有灯泡"));
+        assertEquals(2, imagesOfRow(detail, "还有灯泡"));
         assertEquals(0, imagesOfTextComment(detail, "只有文字"));
         int before = status(owner, topicId);
         click(detail, "关闭交换");
@@ -275,10 +341,15 @@ public class ExchangeTest {
         int topicId = publish(owner, "小提琴" + System.nanoTime());
         User other = signIn();
         offer(other, topicId, "用吉他换");
+        for (int i = 1; i <= 11; i++) {
+            offer(other, topicId, "用第" + i + "把琴换");
+        }
         signIn(owner);
         MyReciveExchangeMsgActivity msgs = Robolectric.buildActivity(MyReciveExchangeMsgActivity.class).setup().get();
-        shows(msgs, "用吉他换");
+        shows(msgs, "用第11把琴换");
         shows(msgs, other.getNickName() + "选择了与您交换");
+        scrollToEnd(((PullToRefreshListView) msgs.findViewById(R.id.tab1_listview)).getRefreshableView());
+        shows(msgs, "用吉他换");
     }
 
     @Test
@@ -286,6 +357,11 @@ public class ExchangeTest {
         User owner = signIn();
         int topicId = publish(owner, "滑雪板" + System.nanoTime());
         User me = signIn();
+        Outage.during(TestSupport.server(), "api/exchange/detailTopic.do", () -> {
+            ExchangeDetailActivity failed = open(ExchangeDetailActivity.class, topic(ExchangeDetailActivity.class, topicId));
+            await(() -> ShadowToast.getLatestToast() != null);
+            failed.findViewById(R.id.collect).performClick();
+        });
         ExchangeDetailActivity detail = open(ExchangeDetailActivity.class, topic(ExchangeDetailActivity.class, topicId));
         View collect = detail.findViewById(R.id.collect);
         await(() -> Boolean.FALSE.equals(collect.getTag()));
@@ -297,13 +373,59 @@ public class ExchangeTest {
         click(detail, "表情/图片");
         type(detail, R.id.et_comment, "换吗");
         ((AdapterView<?>) detail.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
-        pickImage(detail, R.id.comments_images);
+        pickTwoInOrder(detail, R.id.comments_images);
         ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         awaitToast("发送成功");
-        assertEquals(1, imagesOfRow(detail, "换吗[):]"));
+        assertEquals(2, imagesOfRow(detail, "换吗[):]"));
         assertEquals(0, imagesOfTextComment(detail, "再问一次"));
 
         detail.findViewById(R.id.titlebar_layout_right_layout).performClick();
         assertEquals(owner.getUserAccount(), awaitStarted(detail).getStringExtra("userId"));
+    }
+
+    @Test
+    public void aNewSearchAfterPullingUpListsOnlyTheNewKeyword() {
+        User owner = signIn();
+        String many = "旧书" + System.nanoTime(), one = "旧琴" + System.nanoTime();
+        for (int i = 0; i < 21; i++) {
+            publish(owner, many + "第" + i + "本");
+        }
+        publish(owner, one);
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.search);
+        type(search, R.id.search, many);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) search.findViewById(R.id.content_list);
+        ListAdapter found = results.getAdapter();
+        await(() -> found.getCount() == 20);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) search.findViewById(R.id.pull_to_refresh_scrollview);
+        pullUp(pull);
+        await(() -> !pull.isRefreshing());
+        assertEquals(21, found.getCount());
+        type(search, R.id.search, one);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> find(results, one) != null);
+        assertEquals(1, found.getCount());
+    }
+
+    @Test
+    public void myExchangesPageOnWithMyOwnWhileAnotherUsersExchangesAreOpen() {
+        User owner = signIn();
+        String oldest = "旧滑梯" + System.nanoTime();
+        publish(owner, oldest);
+        for (int i = 0; i < 20; i++) {
+            publish(owner, "旧衣服" + i);
+        }
+        MyExchangeFragmentActivity mine = Robolectric.buildActivity(MyExchangeFragmentActivity.class,
+                new Intent().putExtra("TAG", owner.getUserId()).putExtra("name", "我")).setup().get();
+        PullToRefreshListView list = listShowing(mine, "旧衣服19");
+        User other = signIn();
+        Robolectric.buildActivity(MyExchangeFragmentActivity.class,
+                new Intent().putExtra("TAG", other.getUserId()).putExtra("name", "他")).setup();
+        signIn(owner);
+        pullUp(list);
+        await(() -> !list.isRefreshing());
+        scrollToEnd(list.getRefreshableView());
+        shows(mine, oldest);
     }
 }
