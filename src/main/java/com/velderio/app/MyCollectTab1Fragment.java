@@ -120,6 +120,7 @@ public class MyCollectTab1Fragment extends Fragment{
                     @Override
                     public void onError(int code, String error) {
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
 
                     }
                 });

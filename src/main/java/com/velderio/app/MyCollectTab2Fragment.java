@@ -121,6 +121,7 @@ public class MyCollectTab2Fragment extends Fragment{
                     @Override
                     public void onError(int code, String error) {
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
 
                     }
                 });

@@ -111,6 +111,7 @@ public class MyCommentActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String error) {
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
 
                     }
                 });

@@ -29,7 +29,7 @@ public class MyFansActivity extends BaseActivity {
     UserListAdapter adapter;
     List<User> topitcAll;
     int index = 1;
-    public static int userId;
+    public int userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +120,7 @@ public class MyFansActivity extends BaseActivity {
                     public void onError(int code, String error) {
                         // Completed on both outcomes so the refresh spinner always stops.
                         pullToRefreshListView.onRefreshComplete();
+                        if (index > 1) index--;
                     }
                 });
         asyncTask.setAlert(false);

@@ -124,6 +124,7 @@ public class MyFlollsActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 				});
 		asyncTask.setAlert(false);

@@ -133,6 +133,7 @@ public class MyMemberTab1Fragment extends Fragment {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 				});
 		asyncTask.setAlert(false);

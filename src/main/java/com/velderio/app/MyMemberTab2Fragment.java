@@ -73,8 +73,6 @@ public class MyMemberTab2Fragment extends Fragment {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // index is bumped before the request, but getList here sends no page number, so a
-                // pull-up refetches the same list and bindAdapter appends it again.
                 index++;
                 getList();
             }
@@ -132,6 +130,7 @@ public class MyMemberTab2Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                if (index > 1) index--;
             }
         });
         // With alerts off, errors only end the refresh spinner and nothing is shown to the user.

@@ -61,8 +61,6 @@ public class MyReciveCommentActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			
-				// The page number goes up before the request and is not undone if the request
-				// fails.
 				index++;
 				getList();
 			}
@@ -132,6 +130,7 @@ public class MyReciveCommentActivity extends BaseActivity {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
 					}
 
 				});

@@ -132,7 +132,9 @@ public class TabNearFragment extends  Fragment {
 
 					@Override
 					public void onError(int code, String error) {
-						pullToRefreshListView.onRefreshComplete();					}
+						pullToRefreshListView.onRefreshComplete();
+						if (index > 1) index--;
+					}
 		});
 		asyncTask.setAlert(false);
 		asyncTask.execute();

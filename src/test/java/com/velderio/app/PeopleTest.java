@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** The Near tab, user details, follows and fans, my publishes, collects and comments, and the message tab. */
@@ -147,6 +150,29 @@ public class PeopleTest {
         return list(f.getView(), R.id.tab1_listview);
     }
 
+    /** The pull-to-refresh view around the list. */
+    private static PullToRefreshListView pull(ListView list) {
+        View v = list;
+        while (!(v instanceof PullToRefreshListView)) {
+            v = (View) v.getParent();
+        }
+        return (PullToRefreshListView) v;
+    }
+
+    /** Pulls the list down past its first row and lets go, as a user does to reload it, and waits for the reply. */
+    private static void pullDown(ListView list) {
+        PullToRefreshListView pull = pull(list);
+        pull.setRefreshing(false);
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullDownToRefresh(pull);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> !pull.isRefreshing());
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -222,6 +248,68 @@ public class PeopleTest {
         MyFlollsActivity none = open(MyFlollsActivity.class, new Intent(app, MyFlollsActivity.class).putExtra("userId", fan.getUserId()));
         await(() -> !((PullToRefreshListView) none.findViewById(R.id.tab1_listview)).isRefreshing());
         assertEquals(0, rows(list(none.getWindow().getDecorView(), R.id.tab1_listview)).size());
+    }
+
+    /** Reloaded, the list shows one row, and it shows the text. */
+    private static void reloadsTo(ListView list, String text) {
+        pullDown(list);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains(text));
+    }
+
+    @Test
+    public void aUsersFollowsFansAndCollectsReloadTheirOwnAfterAnotherUsersOpen() {
+        User a = user();
+        User b = user();
+        post("api/user/addUserFollow.do", "optUserId", a.getUserId(), "followUserId", b.getUserId());
+        post("api/user/addUserFollow.do", "optUserId", b.getUserId(), "followUserId", a.getUserId());
+        for (User u : new User[] {a, b}) {
+            int trip = post("api/travel/pubTopic.do", "userId", u.getUserId(), "content", "trip for " + u.getNickName(), "topicType", "长途旅行");
+            int swap = post("api/exchange/pubTopic.do", "userId", u.getUserId(), "content", "bike for " + u.getNickName(), "appraisal", 50);
+            post("api/user/addCollect.do", "userId", u.getUserId(), "topicId", trip, "collectType", 1);
+            post("api/user/addCollect.do", "userId", u.getUserId(), "topicId", swap, "collectType", 2);
+        }
+        MyMemberFragmentActivity membersOfA = open(MyMemberFragmentActivity.class, new Intent(app, MyMemberFragmentActivity.class).putExtra("TAG", a.getUserId()));
+        MyCollectFragmentActivity collectsOfA = open(MyCollectFragmentActivity.class, new Intent(app, MyCollectFragmentActivity.class).putExtra("TAG", a.getUserId()));
+        MyFansActivity fansOfA = open(MyFansActivity.class, new Intent(app, MyFansActivity.class).putExtra("userId", a.getUserId()));
+        open(MyMemberFragmentActivity.class, new Intent(app, MyMemberFragmentActivity.class).putExtra("TAG", b.getUserId()));
+        open(MyCollectFragmentActivity.class, new Intent(app, MyCollectFragmentActivity.class).putExtra("TAG", b.getUserId()));
+        open(MyFansActivity.class, new Intent(app, MyFansActivity.class).putExtra("userId", b.getUserId()));
+
+        reloadsTo(pagerTab(membersOfA, 0), b.getNickName());
+        reloadsTo(pagerTab(membersOfA, 1), b.getNickName());
+        reloadsTo(pagerTab(collectsOfA, 0), "trip for " + a.getNickName());
+        reloadsTo(pagerTab(collectsOfA, 1), "bike for " + a.getNickName());
+        reloadsTo(list(fansOfA.getWindow().getDecorView(), R.id.tab1_listview), b.getNickName());
+    }
+
+    /** The list shows a full first page of 20 users; pulled up, it shows each of all users once. */
+    private static void pullsUpTo(ListView list, int all) {
+        PullToRefreshListView pull = pull(list);
+        await(() -> !pull.isRefreshing());
+        assertEquals(rows(list).toString(), 20, rows(list).size());
+        TestSupport.pullUp(pull);
+        await(() -> !pull.isRefreshing());
+        List<String> rows = rows(list);
+        assertEquals(rows.toString(), all, rows.size());
+        assertEquals(rows.toString(), all, new HashSet<String>(rows).size());
+    }
+
+    @Test
+    public void pullingUpFollowsAndFansAddsTheNextPageOnce() {
+        User hub = user();
+        for (int i = 0; i < 21; i++) {
+            int other = TestSupport.register(TestSupport.newPhone(), "pw1234");
+            post("api/user/addUserFollow.do", "optUserId", other, "followUserId", hub.getUserId());
+            post("api/user/addUserFollow.do", "optUserId", hub.getUserId(), "followUserId", other);
+        }
+        MyMemberFragmentActivity member = open(MyMemberFragmentActivity.class, new Intent(app, MyMemberFragmentActivity.class).putExtra("TAG", hub.getUserId()));
+        pullsUpTo(pagerTab(member, 0), 21);
+        pullsUpTo(pagerTab(member, 1), 21);
+        MyFansActivity fans = open(MyFansActivity.class, new Intent(app, MyFansActivity.class).putExtra("userId", hub.getUserId()));
+        pullsUpTo(list(fans.getWindow().getDecorView(), R.id.tab1_listview), 21);
+        MyFlollsActivity follows = open(MyFlollsActivity.class, new Intent(app, MyFlollsActivity.class).putExtra("userId", hub.getUserId()));
+        pullsUpTo(list(follows.getWindow().getDecorView(), R.id.tab1_listview), 21);
     }
 
     @Test
