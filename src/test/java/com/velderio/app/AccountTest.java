@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** Registration and the forgotten password, from their first screens to a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -52,8 +54,21 @@ public class AccountTest {
         return next != null && next.getComponent().getClassName().equals(IndexActivity.class.getName());
     }
 
+    /** Runs the code screen's 60 s countdown out, taps its resend control and answers the new code sent. */
+    private String resend(Activity code, String phone) throws ReflectiveOperationException {
+        String first = server.lastCode(phone);
+        Field countdown = code.getClass().getDeclaredField("timeIndex");
+        countdown.setAccessible(true);
+        countdown.setInt(code, 1);
+        TextView control = (TextView) code.findViewById(R.id.titlebar_layout_right_tv);
+        await(() -> "获取验证码".contentEquals(control.getText()));
+        click(code, "获取验证码");
+        await(() -> !first.equals(server.lastCode(phone)));
+        return server.lastCode(phone);
+    }
+
     @Test
-    public void registersThroughTheThreeScreensAndSignsIn() {
+    public void registersThroughTheThreeScreensAndSignsIn() throws Exception {
         String phone = TestSupport.newPhone();
         RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(first, R.id.username, phone);
@@ -63,7 +78,7 @@ public class AccountTest {
 
         RegisterCheckCodeActivity code = open(RegisterCheckCodeActivity.class, toCode);
         assertTrue(((TextView) code.findViewById(R.id.register_alert)).getText().toString().contains(phone));
-        type(code, R.id.password, server.lastCode(phone));
+        type(code, R.id.password, resend(code, phone));
         click(code, "下一步");
         RegisterSetPwdActivity setPwd = open(RegisterSetPwdActivity.class, awaitStarted(code));
         type(setPwd, R.id.password, "secret1");
@@ -90,7 +105,7 @@ public class AccountTest {
     }
 
     @Test
-    public void resetsAForgottenPasswordAndSignsInWithTheNewOne() {
+    public void resetsAForgottenPasswordAndSignsInWithTheNewOne() throws Exception {
         String phone = TestSupport.newPhone();
         TestSupport.register(phone, "oldpass");
         PwdCheckLocalActivity local = Robolectric.buildActivity(PwdCheckLocalActivity.class).setup().get();
@@ -101,7 +116,7 @@ public class AccountTest {
         assertEquals(phone, toCode.getStringExtra("pwd"));
 
         PwdCheckCodeActivity code = open(PwdCheckCodeActivity.class, toCode);
-        type(code, R.id.password, server.lastCode(phone));
+        type(code, R.id.password, resend(code, phone));
         click(code, "下一步");
         PwdSetPwdActivity setPwd = open(PwdSetPwdActivity.class, awaitStarted(code));
         type(setPwd, R.id.password, "newpass");
