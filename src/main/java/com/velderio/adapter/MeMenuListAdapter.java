@@ -50,25 +50,24 @@ public class MeMenuListAdapter extends BaseAdapter{
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        // Content is bound only on first inflate. A recycled view keeps the row it was first built
-        // for.
+        // Content is bound on every call, so a recycled view shows the row at this position.
         if(view==null){
             view = inflater.inflate(R.layout.list_item_me_list, null);
-            ImageView image=(ImageView)view.findViewById(R.id.list_item_icon);
-            TextView txt=(TextView)view.findViewById(R.id.list_item_txt);
-            TextView dest=(TextView)view.findViewById(R.id.list_item_des);
+        }
+        ImageView image=(ImageView)view.findViewById(R.id.list_item_icon);
+        TextView txt=(TextView)view.findViewById(R.id.list_item_txt);
+        TextView dest=(TextView)view.findViewById(R.id.list_item_des);
 
-            image.setImageResource(res.get(position));
-            txt.setText(names.get(position));
-            // A null des list hides every description and switches the title to black. When des is
-            // non-null, every row needs an entry.
-            if(des!=null){
-                dest.setVisibility(View.VISIBLE);
-                dest.setText(des.get(position));
-            }else{
-                txt.setTextColor(context.getResources().getColor(R.color.black));
-                dest.setVisibility(View.GONE);
-            }
+        image.setImageResource(res.get(position));
+        txt.setText(names.get(position));
+        // A null des list hides every description and switches the title to black. When des is
+        // non-null, every row needs an entry.
+        if(des!=null){
+            dest.setVisibility(View.VISIBLE);
+            dest.setText(des.get(position));
+        }else{
+            txt.setTextColor(context.getResources().getColor(R.color.black));
+            dest.setVisibility(View.GONE);
         }
         return view;
     }

@@ -703,16 +703,16 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.day_add:
-			// The layout-level plus and minus buttons always act on the first child row and need
-			// at least one row to exist.
-			if (!childAge.get(0).getText().toString().equals("90")) {
+			// The layout-level plus and minus buttons always act on the first child row and do
+			// nothing while no row exists.
+			if (!childAge.isEmpty() && !childAge.get(0).getText().toString().equals("90")) {
 				int day = Integer.parseInt(childAge.get(0).getText().toString());
 				childAge.get(0).setText((day + 1) + "");
 			}
 			break;
 
 		case R.id.day_jian:
-			if (!childAge.get(0).getText().toString().equals("1")) {
+			if (!childAge.isEmpty() && !childAge.get(0).getText().toString().equals("1")) {
 				int day = Integer.parseInt(childAge.get(0).getText().toString());
 				childAge.get(0).setText((day - 1) + "");
 			}

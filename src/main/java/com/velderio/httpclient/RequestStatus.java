@@ -73,7 +73,7 @@ public class RequestStatus {
     public JSONObject getDataJsonObject() {
         JSONObject dataObject = null;
         try {
-            dataObject = new JSONObject(data);
+            dataObject = data == null ? null : new JSONObject(data);
         } catch (JSONException e) {
             dataObject = null;
             e.printStackTrace();
