@@ -132,8 +132,8 @@ public class ExchangeTest {
         return images == null ? 0 : images.getCount();
     }
 
-    /** Sends a text-only comment and answers the image count of its row. */
-    private static int imagesOfTextComment(Activity a, String text) {
+    /** Sends the comment with the keyboard's send key and answers the image count of its row. */
+    private static int imagesOfSentComment(Activity a, String text) {
         type(a, R.id.et_comment, text);
         EditText box = (EditText) a.findViewById(R.id.et_comment);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -320,10 +320,8 @@ public class ExchangeTest {
         MyExchangeDetailActivity detail = open(MyExchangeDetailActivity.class, topic(MyExchangeDetailActivity.class, topicId));
         click(detail, "图片");
         pickTwoInOrder(detail, R.id.comments_images);
-        type(detail, R.id.et_comment, "还有灯泡");
-        ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(2, imagesOfRow(detail, "还有灯泡"));
-        assertEquals(0, imagesOfTextComment(detail, "只有文字"));
+        assertEquals(2, imagesOfSentComment(detail, "还有灯泡"));
+        assertEquals(0, imagesOfSentComment(detail, "只有文字"));
         int before = status(owner, topicId);
         click(detail, "关闭交换");
         awaitToast("交换已关闭");
@@ -377,7 +375,7 @@ public class ExchangeTest {
         ((EditText) detail.findViewById(R.id.et_comment)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         awaitToast("发送成功");
         assertEquals(2, imagesOfRow(detail, "换吗[):]"));
-        assertEquals(0, imagesOfTextComment(detail, "再问一次"));
+        assertEquals(0, imagesOfSentComment(detail, "再问一次"));
 
         detail.findViewById(R.id.titlebar_layout_right_layout).performClick();
         assertEquals(owner.getUserAccount(), awaitStarted(detail).getStringExtra("userId"));

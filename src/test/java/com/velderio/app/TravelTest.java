@@ -218,8 +218,8 @@ public class TravelTest {
         EditText box = (EditText) detail.findViewById(R.id.et_comment);
         box.append(tag + "同去");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> box.length() == 0);
         await(() -> screen(detail).contains("[):]" + tag + "同去"));
-        assertEquals("", box.getText().toString());
 
         press(detail, R.id.share);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

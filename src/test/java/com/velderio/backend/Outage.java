@@ -9,7 +9,7 @@ public final class Outage {
     public static void during(BackendServer server, String path, Runnable step) {
         BackendServer.Handler handler = server.routes.get(path);
         server.routes.put(path, params -> {
-            throw new IllegalStateException("down");
+            throw new BackendServer.Refusal("down");
         });
         try {
             step.run();
