@@ -131,12 +131,8 @@ public class ChildGroupTest {
 
     /** Pulls the list up while the endpoint fails, then once more as usual. */
     private static void pullUpAfterAFailure(PullToRefreshBase<?> list, String path) {
-        Outage.during(TestSupport.server(), path, () -> {
-            pullUp(list);
-            await(() -> !list.isRefreshing());
-        });
+        Outage.during(TestSupport.server(), path, () -> pullUp(list));
         pullUp(list);
-        await(() -> !list.isRefreshing());
     }
 
     /** Sends the comment typed in the detail's box with the keyboard's send key. */
@@ -339,7 +335,6 @@ public class ChildGroupTest {
             awaitShown(screen, mark + 20 + "#");
             PullToRefreshBase<?> list = (PullToRefreshBase<?>) screen.findViewById(R.id.pull_to_refresh_scrollview);
             pullUp(list);
-            await(() -> !list.isRefreshing());
             awaitShown(screen, mark + 21 + "#");
             assertEquals(21, ((ListView) screen.findViewById(R.id.list_friends)).getCount());
         }

@@ -19,8 +19,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -53,9 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
@@ -152,8 +150,8 @@ public class ExchangeTest {
         throw new AssertionError("no item shows " + text);
     }
 
-    /** Taps the grid's add cell and "拍照", takes a red photo and keeps the crop whole. */
-    private static void takeRedPhoto(Activity a, int gridId) throws IOException {
+    /** Taps the grid's add cell and "拍照", takes a 32 pixels wide photo and keeps the crop whole. */
+    private static void takeWidePhoto(Activity a, int gridId) throws IOException {
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(null, add, add);
@@ -162,11 +160,7 @@ public class ExchangeTest {
         Intent camera = awaitStarted(a);
         shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (OutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Files.write(Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), TestSupport.jpeg(32));
         shadowOf(a).receiveResult(camera, RESULT_OK, new Intent());
         Intent crop = awaitStarted(a);
         shadowOf(a).getNextStartedActivityForResult();
@@ -174,20 +168,19 @@ public class ExchangeTest {
         assertEquals(add + 2, grid.getAdapter().getCount());
     }
 
-    /** Whether the grid's cell at the position shows a red picture. */
-    private static boolean red(Activity a, int gridId, int position) {
+    /** The width of the picture that the grid's cell at the position shows. */
+    private static int width(Activity a, int gridId, int position) {
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
         ImageView image = (ImageView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.image);
-        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(8, 8);
-        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
     }
 
-    /** Picks an album image and then a red photo, and checks that the grid shows them in that order. */
+    /** Picks a 16 pixels wide album image and then a wide photo, and checks that the grid shows them in that order. */
     private static void pickTwoInOrder(Activity a, int gridId) throws IOException {
         pickImage(a, gridId);
-        takeRedPhoto(a, gridId);
-        assertFalse(red(a, gridId, 0));
-        assertTrue(red(a, gridId, 1));
+        takeWidePhoto(a, gridId);
+        assertEquals(16, width(a, gridId, 0));
+        assertEquals(32, width(a, gridId, 1));
     }
 
     /** The list whose row shows the text. */
@@ -398,7 +391,6 @@ public class ExchangeTest {
         await(() -> found.getCount() == 20);
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) search.findViewById(R.id.pull_to_refresh_scrollview);
         pullUp(pull);
-        await(() -> !pull.isRefreshing());
         assertEquals(21, found.getCount());
         type(search, R.id.search, one);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -422,7 +414,6 @@ public class ExchangeTest {
                 new Intent().putExtra("TAG", other.getUserId()).putExtra("name", "他")).setup();
         signIn(owner);
         pullUp(list);
-        await(() -> !list.isRefreshing());
         scrollToEnd(list.getRefreshableView());
         shows(mine, oldest);
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -159,20 +157,6 @@ public class PeopleTest {
         return (PullToRefreshListView) v;
     }
 
-    /** Pulls the list down past its first row and lets go, as a user does to reload it, and waits for the reply. */
-    private static void pullDown(ListView list) {
-        PullToRefreshListView pull = pull(list);
-        pull.setRefreshing(false);
-        try {
-            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullDownToRefresh(pull);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        await(() -> !pull.isRefreshing());
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -252,7 +236,7 @@ public class PeopleTest {
 
     /** Reloaded, the list shows one row, and it shows the text. */
     private static void reloadsTo(ListView list, String text) {
-        pullDown(list);
+        TestSupport.pullDown(pull(list));
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains(text));
     }
@@ -289,7 +273,6 @@ public class PeopleTest {
         await(() -> !pull.isRefreshing());
         assertEquals(rows(list).toString(), 20, rows(list).size());
         TestSupport.pullUp(pull);
-        await(() -> !pull.isRefreshing());
         List<String> rows = rows(list);
         assertEquals(rows.toString(), all, rows.size());
         assertEquals(rows.toString(), all, new HashSet<String>(rows).size());

@@ -165,17 +165,26 @@ public final class TestSupport {
         assertEquals(add + 2, grid.getAdapter().getCount());
     }
 
-    /**
-     * Pulls the list up past its last row and lets go, as a user does to load the next page: the
-     * list then refreshes until the screen ends it.
-     */
+    /** Pulls the list up past its last row and lets go, as a user does to load the next page, and waits for the reply. */
     public static void pullUp(PullToRefreshBase<?> list) {
         assertTrue("pull-up is off", list.getMode().showFooterLoadingLayout());
+        release(list).onPullUpToRefresh(list);
+        await(() -> !list.isRefreshing());
+    }
+
+    /** Pulls the list down past its first row and lets go, as a user does to reload it, and waits for the reply. */
+    public static void pullDown(PullToRefreshBase<?> list) {
+        release(list).onPullDownToRefresh(list);
+        await(() -> !list.isRefreshing());
+    }
+
+    /** Puts the list in the refreshing state that letting go of a pull gives, and answers its listener. */
+    private static PullToRefreshBase.OnRefreshListener2 release(PullToRefreshBase<?> list) {
         list.setRefreshing(false);
         try {
             Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+            return (PullToRefreshBase.OnRefreshListener2) listener.get(list);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -17,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -57,7 +55,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -146,9 +143,8 @@ public class TravelTest {
             click(a, "完成");
         });
         press(pub, R.id.day_add);
-        int[] colours = { Color.RED, Color.GREEN, Color.BLUE };
-        for (int colour : colours) {
-            pickImage(pub, R.id.imags_gridview, jpeg(colour));
+        for (int width = 10; width <= 30; width += 10) {
+            pickImage(pub, R.id.imags_gridview, TestSupport.jpeg(width));
         }
         click(pub, "发布");
         await(pub::isFinishing);
@@ -165,7 +161,7 @@ public class TravelTest {
         List<String> images = topic.getList("images", String.class);
         assertEquals(3, images.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(colours[i] & 0xFFC0C0C0, colour(images.get(i)) & 0xFFC0C0C0);
+            assertEquals(10 * (i + 1), width(images.get(i)));
         }
 
         SearchTravlListActivity search = Robolectric.buildActivity(SearchTravlListActivity.class).setup().get();
@@ -241,10 +237,7 @@ public class TravelTest {
         MemberFragmentActivity member = Robolectric.buildActivity(MemberFragmentActivity.class).setup().get();
         await(() -> screen(member).contains(tag + "第21程"));
         PullToRefreshBase<?> list = (PullToRefreshBase<?>) member.findViewById(R.id.tab1_listview);
-        Outage.during(TestSupport.server(), "api/travel/selectTopic.do", () -> {
-            pullUp(list);
-            await(() -> !list.isRefreshing());
-        });
+        Outage.during(TestSupport.server(), "api/travel/selectTopic.do", () -> pullUp(list));
         pullUp(list);
         await(() -> screen(member).contains(tag + "第1程"));
 
@@ -426,20 +419,11 @@ public class TravelTest {
         throw new AssertionError("no label row " + name);
     }
 
-    /** A small JPEG of one colour. */
-    private static byte[] jpeg(int colour) {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    /** The colour in the middle of an image that the server holds. */
-    private static int colour(String path) throws IOException {
+    /** The width of an image that the server holds. */
+    private static int width(String path) throws IOException {
         try (InputStream in = new URL("http://127.0.0.1:" + TestSupport.server().getPort() + "/" + path).openStream()) {
             byte[] jpeg = in.readAllBytes();
-            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(8, 8);
+            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth();
         }
     }
 
