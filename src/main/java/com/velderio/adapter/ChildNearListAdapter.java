@@ -63,7 +63,7 @@ public class ChildNearListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // Rows are recycled: a new view is inflated only when none is passed in, and the holder
         // saved in the tag skips repeated findViewById calls.
         ViewHolder viewHolder = null;
@@ -86,7 +86,7 @@ public class ChildNearListAdapter extends BaseAdapter {
         }
         // Every field is set on each call because a recycled row still shows the previous topic's
         // values.
-        ChildTopic topic = list.get(i);
+        ChildTopic topic = list.get(position);
         viewHolder.comment.setText(topic.getCommentCount() + "");
         viewHolder.parise.setText(topic.getPraiseCount() + "");
         viewHolder.browse.setText(topic.getBrowseCount() + "");
@@ -131,7 +131,7 @@ public class ChildNearListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ChildDetailActivity.class);
-                intent.putExtra("TAG", list.get(i).getTopicId());
+                intent.putExtra("TAG", list.get(position).getTopicId());
                 context.startActivity(intent);
             }
         });
@@ -140,9 +140,9 @@ public class ChildNearListAdapter extends BaseAdapter {
             public boolean onLongClick(View view) {
                 // Both ids are turned into strings before comparing, so the check is by value
                 // rather than by reference.
-                String ownerId= AppConfig.getUser(context).getUserId()+"";
-                String topicUserId=list.get(i).getUserId()+"";
-                if(!ownerId.equals(topicUserId)){
+                String currentUserId= AppConfig.getUser(context).getUserId()+"";
+                String topicUserId=list.get(position).getUserId()+"";
+                if(!currentUserId.equals(topicUserId)){
                     // Returning false for other users' topics leaves the long press unconsumed, so
                     // no delete dialog appears.
                     return false;
@@ -150,8 +150,8 @@ public class ChildNearListAdapter extends BaseAdapter {
                 Bundle bundle=new Bundle();
                 // The topic id and position travel in the bundle so the dialog result can find
                 // which row to delete.
-                bundle.putInt("topicId",list.get(i).getTopicId());
-                bundle.putInt("index",i);
+                bundle.putInt("topicId",list.get(position).getTopicId());
+                bundle.putInt("index",position);
                 EaseAlertDialog alertDialog = new EaseAlertDialog(context, "提示","删除该条内容吗？",bundle,
                         new EaseAlertDialog.AlertDialogUser() {
                             @Override
@@ -199,8 +199,8 @@ public class ChildNearListAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
                 @Override
-                public void onError(int i, String s) {
-                    ToastUtil.show(context,s);
+                public void onError(int code, String error) {
+                    ToastUtil.show(context,error);
                 }
             });
             httpAsyncTask.execute();

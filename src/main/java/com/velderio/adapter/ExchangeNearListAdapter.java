@@ -62,7 +62,7 @@ public class ExchangeNearListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         // A view is inflated only when no recycled one is passed in; the holder kept in the tag
         // reuses the looked-up child views.
@@ -83,7 +83,7 @@ public class ExchangeNearListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        ExchangeTopic topic = list.get(i);
+        ExchangeTopic topic = list.get(position);
         viewHolder.comment.setText(topic.getCommentCount() + "");
         viewHolder.browse.setText(topic.getBrowseCount() + "");
         viewHolder.distance.setText(StringUtil.sexFormat(topic.getSex())+StringUtil.distanceFormart(topic.getDistance()));
@@ -138,7 +138,7 @@ public class ExchangeNearListAdapter extends BaseAdapter {
                 }else {
                      intent = new Intent(context, ExchangeDetailActivity.class);
                 }
-                intent.putExtra("TAG", list.get(i).getTopicId());
+                intent.putExtra("TAG", list.get(position).getTopicId());
                 context.startActivity(intent);
             }
         });
@@ -147,17 +147,17 @@ public class ExchangeNearListAdapter extends BaseAdapter {
             public boolean onLongClick(View view) {
                 // The ids are compared as strings, so the check is by value rather than by
                 // reference.
-                String ownerId= AppConfig.getUser(context).getUserId()+"";
-                String topicUserId=list.get(i).getUserId()+"";
-                if(!ownerId.equals(topicUserId)){
+                String currentUserId= AppConfig.getUser(context).getUserId()+"";
+                String topicUserId=list.get(position).getUserId()+"";
+                if(!currentUserId.equals(topicUserId)){
                     // Unconsumed long press on others' topics, so no delete dialog is shown.
                     return false;
                 }
                 Bundle bundle=new Bundle();
-                bundle.putInt("topicId",list.get(i).getTopicId());
+                bundle.putInt("topicId",list.get(position).getTopicId());
                 // The position is saved at long-press time; delete takes the row at that position
                 // and removes that row after the delete succeeds.
-                bundle.putInt("index",i);
+                bundle.putInt("index",position);
                 EaseAlertDialog alertDialog = new EaseAlertDialog(context, "提示","删除该条内容吗？",bundle,
                         new EaseAlertDialog.AlertDialogUser() {
                             @Override
@@ -205,8 +205,8 @@ public class ExchangeNearListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.show(context,s);
+            public void onError(int code, String error) {
+                ToastUtil.show(context,error);
             }
         });
         httpAsyncTask.execute();

@@ -54,7 +54,7 @@ public class GroupListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // Recycled rows reuse the holder from the tag; avatar is looked up but never set in this
         // adapter.
         ViewHolder viewHolder = null;
@@ -68,7 +68,7 @@ public class GroupListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        Group group = list.get(i);
+        Group group = list.get(position);
         viewHolder.name.setText(group.getGroupName()+"（"+group.getMemberCount()+"）");
         viewHolder.desc.setText("已产生"+group.getTopicCount()+"条内容");
         view.setOnClickListener(new View.OnClickListener() {
@@ -77,8 +77,8 @@ public class GroupListAdapter extends BaseAdapter {
                 Intent intent=new Intent(context,GroupTopicListActivity.class);
                 // Passes the group id under "TAG" and the name as the title for the topic list
                 // screen.
-                intent.putExtra("TAG",list.get(i).getGroupId());
-                intent.putExtra("title",list.get(i).getGroupName());
+                intent.putExtra("TAG",list.get(position).getGroupId());
+                intent.putExtra("title",list.get(position).getGroupName());
                 context.startActivity(intent);
             }
         });
@@ -88,15 +88,15 @@ public class GroupListAdapter extends BaseAdapter {
             public boolean onLongClick(View view) {
                 // Only the group's owner, matched by user id compared as strings, gets the delete
                 // dialog; others get an unconsumed long press.
-                String ownerId= AppConfig.getUser(context).getUserId()+"";
-                String topicUserId=list.get(i).getUserId()+"";
-                if(!ownerId.equals(topicUserId)){
+                String currentUserId= AppConfig.getUser(context).getUserId()+"";
+                String groupUserId=list.get(position).getUserId()+"";
+                if(!currentUserId.equals(groupUserId)){
                     return false;
                 }
                 Bundle bundle=new Bundle();
                 // The key is "groupId" here, and delete() sends the value under the same key.
-                bundle.putInt("groupId",list.get(i).getGroupId());
-                bundle.putInt("index",i);
+                bundle.putInt("groupId",list.get(position).getGroupId());
+                bundle.putInt("index",position);
                 EaseAlertDialog alertDialog = new EaseAlertDialog(context, "提示","删除该条内容吗？",bundle,
                         new EaseAlertDialog.AlertDialogUser() {
                             @Override
@@ -121,12 +121,11 @@ public class GroupListAdapter extends BaseAdapter {
         TextView name;
     }
     /**
-     * The first parameter holds a group id despite its name; the row at index is removed only
-     * after the server confirms.
+     * The row at index is removed only after the server confirms.
      */
-    private void delete(int topicId,final  int index){
+    private void delete(int groupId,final  int index){
         NutMap nutMap = new NutMap();
-        nutMap.put("groupId",topicId);
+        nutMap.put("groupId",groupId);
         final Group group = list.get(index);
         HttpAsyncTask httpAsyncTask=new HttpAsyncTask(context, "api/group/delete.do", nutMap, new HttpAsyncTask
                 .HttpCallBack() {
@@ -137,8 +136,8 @@ public class GroupListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.show(context,s);
+            public void onError(int code, String error) {
+                ToastUtil.show(context,error);
             }
         });
         httpAsyncTask.execute();

@@ -52,19 +52,19 @@ public class GroupTopicListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position itself rather than the topic, so callers read list.get(position)
         // directly.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (view == null) {
             view = inflater.inflate(R.layout.list_item_group_topic, null);
@@ -84,7 +84,7 @@ public class GroupTopicListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        GroupTopic t=list.get(i);
+        GroupTopic t=list.get(position);
         // The counters are ints, so they are concatenated with "" to get a String. Passing an int
         // straight to setText would be looked up as a resource id.
         viewHolder.parise.setText(""+t.getPraiseCount());
@@ -125,9 +125,9 @@ public class GroupTopicListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context,MemberDetailActivity.class);
-                // The position i is captured at bind time, and the listener reads list.get(i) when
-                // clicked.
-                intent.putExtra(MemberDetailActivity.class.getSimpleName(), list.get(i).getTopicId());
+                // The position is captured at bind time, and the listener reads list.get(position)
+                // when clicked.
+                intent.putExtra(MemberDetailActivity.class.getSimpleName(), list.get(position).getTopicId());
                 context.startActivity(intent);
             }
         });
@@ -137,7 +137,7 @@ public class GroupTopicListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context,GroupTopicDetailActivity.class);
                 // The detail screen receives the topic id under the "TAG" extra key.
-                intent.putExtra("TAG",list.get(i).getTopicId());
+                intent.putExtra("TAG",list.get(position).getTopicId());
                 context.startActivity(intent);
             }
         });
@@ -149,18 +149,18 @@ public class GroupTopicListAdapter extends BaseAdapter {
                 boolean r;
                 // Both ids are turned into strings with "" before comparing, so the check works
                 // whatever numeric type getUserId returns.
-                String u=""+ AppConfig.getUser(context).getUserId();
+                String currentUserId=""+ AppConfig.getUser(context).getUserId();
                 //判断时自己发布的内容
-                if(u.equals(""+list.get(i).getUserId())){
+                if(currentUserId.equals(""+list.get(position).getUserId())){
                     // Returning true consumes the long press. Returning false for other users'
                     // topics lets the event continue.
                     r=true;
                     //删除操作
                     Bundle b=new Bundle();
-                    b.putInt("topicId", list.get(i).getTopicId());
+                    b.putInt("topicId", list.get(position).getTopicId());
                     // The row index is stored with the topic id so the confirmed delete can remove
                     // the same row locally.
-                    b.putInt("index", i);
+                    b.putInt("index", position);
                     EaseAlertDialog alert=new EaseAlertDialog(context, "提示", "删除该条内容吗？", b, new EaseAlertDialog.AlertDialogUser() {
                         @Override
                         public void onResult(boolean confirmed, Bundle bundle) {
@@ -216,7 +216,7 @@ public class GroupTopicListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(int what, String error) {
+            public void onError(int code, String error) {
                 // On failure the server message is shown and the list is left as it was.
                 ToastUtil.show(context, error);
             }

@@ -47,21 +47,21 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // A new holder is made and the layout inflated on every call. The header and item rows use
         // different layouts, so a recycled view could be the wrong kind.
         ViewHolder viewHolder=new ViewHolder();
-        if(i==0){
+        if(position==0){
             view=inflater.inflate(R.layout.home_layout_tab,null);
         }else{
             view=inflater.inflate(R.layout.list_item_home_list,null);
@@ -71,7 +71,7 @@ public class HomeListAdapter extends BaseAdapter {
         }
 
         //顶部导航
-        if(i==0){
+        if(position==0){
             // The four header buttons each open their section's screen. No extras are passed.
             view.findViewById(R.id.home_tab_member).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,40 +100,39 @@ public class HomeListAdapter extends BaseAdapter {
             });
         }else{
             // Shifted by one because position 0 is the header.
-            Page p=list.get(i-1);
+            Page p=list.get(position-1);
             // Type 1 means the Page is cast to ExchangeTopic. A Page whose type does not match its
             // real class throws ClassCastException.
             if(p.getType()==1){
-                // This local list shadows the field of the same name and holds only this one page.
-                List<ExchangeTopic> list=new ArrayList<>();
-                list.add((ExchangeTopic) p);
-                viewHolder.mListView.setAdapter(new ExchangeNearListAdapter(context, list, false));
+                List<ExchangeTopic> exchangeTopics=new ArrayList<>();
+                exchangeTopics.add((ExchangeTopic) p);
+                viewHolder.mListView.setAdapter(new ExchangeNearListAdapter(context, exchangeTopics, false));
                 viewHolder.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(context,ExchangeDetailActivity.class);
                         // Opens the detail screen without any id extra, whichever item is tapped.
                         context.startActivity(intent);
                     }
                 });
             }else if(p.getType()==2){
-                List<TravelTopic> list=new ArrayList<>();
-                list.add((TravelTopic) p);
-                viewHolder.mListView.setAdapter(new MemberNearActionListAdapter(context, list));
+                List<TravelTopic> travelTopics=new ArrayList<>();
+                travelTopics.add((TravelTopic) p);
+                viewHolder.mListView.setAdapter(new MemberNearActionListAdapter(context, travelTopics));
                 viewHolder.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(context,MemberDetailActivity.class);
                         context.startActivity(intent);
                     }
                 });
             }else if(p.getType()==3){
-                List<ChildTopic> list1=new ArrayList<>();
-                list1.add((ChildTopic) p);
-                viewHolder.mListView.setAdapter(new ChildNearListAdapter(context, list1));
+                List<ChildTopic> childTopics=new ArrayList<>();
+                childTopics.add((ChildTopic) p);
+                viewHolder.mListView.setAdapter(new ChildNearListAdapter(context, childTopics));
                 viewHolder.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(context,ChildDetailActivity.class);
                         context.startActivity(intent);
                     }

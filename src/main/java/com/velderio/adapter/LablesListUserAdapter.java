@@ -49,7 +49,7 @@ public class LablesListUserAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // A recycled view is bound again: its label, its ticked state and its listener.
         if(view==null){
             view = inflater.inflate(R.layout.list_item_lables_user_list, null);
@@ -57,19 +57,19 @@ public class LablesListUserAdapter extends BaseAdapter {
             CheckBox checkBox=(CheckBox)view.findViewById(R.id.checkbox);
             TextView txt=(TextView)view.findViewById(R.id.name);
 
-            txt.setText(list.get(i).getLabelName());
+            txt.setText(list.get(position).getLabelName());
             checkBox.setOnCheckedChangeListener(null);
-            checkBox.setChecked(recodeLables.containsKey(i));
+            checkBox.setChecked(recodeLables.containsKey(position));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(b){
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if(isChecked){
                         // Checking stores the label name, and unchecking removes its entry, so the
                         // map holds only current selections.
-                        recodeLables.put(i,list.get(i).getLabelName());
+                        recodeLables.put(position,list.get(position).getLabelName());
                     }else{
-                        if(recodeLables.containsKey(i)){
-                            recodeLables.remove(i);
+                        if(recodeLables.containsKey(position)){
+                            recodeLables.remove(position);
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public class LablesListUserAdapter extends BaseAdapter {
     //获取标签列表
     public String getLables() {
         // Returns null, not an empty string, when nothing is checked.
-        String s=null;
+        String labels=null;
         if(recodeLables.size()!=0) {
             StringBuilder sb = new StringBuilder();
             // Walking the positions in order makes the result follow list order rather than
@@ -88,12 +88,11 @@ public class LablesListUserAdapter extends BaseAdapter {
             // followed by ";".
             for (int i = 0; i < getCount(); i++) {
                 if (recodeLables.containsKey(i)) {
-                    String ss = recodeLables.get(i);
-                    sb.append(ss + ";");
+                    sb.append(recodeLables.get(i) + ";");
                 }
             }
-            s = sb.toString();
+            labels = sb.toString();
         }
-        return s;
+        return labels;
     }
 }

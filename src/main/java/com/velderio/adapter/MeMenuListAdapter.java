@@ -56,18 +56,18 @@ public class MeMenuListAdapter extends BaseAdapter{
         }
         ImageView image=(ImageView)view.findViewById(R.id.list_item_icon);
         TextView txt=(TextView)view.findViewById(R.id.list_item_txt);
-        TextView dest=(TextView)view.findViewById(R.id.list_item_des);
+        TextView desc=(TextView)view.findViewById(R.id.list_item_des);
 
         image.setImageResource(res.get(position));
         txt.setText(names.get(position));
         // A null des list hides every description and switches the title to black. When des is
         // non-null, every row needs an entry.
         if(des!=null){
-            dest.setVisibility(View.VISIBLE);
-            dest.setText(des.get(position));
+            desc.setVisibility(View.VISIBLE);
+            desc.setText(des.get(position));
         }else{
             txt.setTextColor(context.getResources().getColor(R.color.black));
-            dest.setVisibility(View.GONE);
+            desc.setVisibility(View.GONE);
         }
         return view;
     }

@@ -49,17 +49,17 @@ public class MemberNearActionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder = null;
         // Rows are recycled through ViewHolder. Every field below is reassigned on each call, so
         // reused rows show the current topic.
@@ -84,7 +84,7 @@ public class MemberNearActionListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        TravelTopic t=list.get(i);
+        TravelTopic t=list.get(position);
         viewHolder.content.setText(t.getContent());
         viewHolder.address.setText(t.getDestination());
         // The counters are concatenated with "" to get a String. An int passed to setText would be
@@ -130,7 +130,7 @@ public class MemberNearActionListAdapter extends BaseAdapter {
                 Intent intent = new Intent(context,MemberDetailActivity.class);
                 // The topic id is passed under the extra key named by MemberDetailActivity's
                 // simple class name.
-                intent.putExtra(MemberDetailActivity.class.getSimpleName(),list.get(i).getTopicId());
+                intent.putExtra(MemberDetailActivity.class.getSimpleName(),list.get(position).getTopicId());
                 context.startActivity(intent);
             }
         });
@@ -143,15 +143,15 @@ public class MemberNearActionListAdapter extends BaseAdapter {
                 boolean r;
                 // Both ids are compared as strings, and delete is offered only when the topic's
                 // author is the logged-in user.
-                String u=""+ AppConfig.getUser(context).getUserId();
+                String currentUserId=""+ AppConfig.getUser(context).getUserId();
                 //判断时自己发布的内容
-                if(u.equals(""+list.get(i).getUserId())){
+                if(currentUserId.equals(""+list.get(position).getUserId())){
                     // Returning true consumes the long press. Other users' topics return false and
                     // get no dialog.
                     r=true;
                     //删除操作
                     Bundle b=new Bundle();
-                    b.putInt("topicId", list.get(i).getTopicId());
+                    b.putInt("topicId", list.get(position).getTopicId());
                     EaseAlertDialog alert=new EaseAlertDialog(context, "提示", "删除该条内容吗？", b, new EaseAlertDialog.AlertDialogUser() {
                         @Override
                         public void onResult(boolean confirmed, Bundle bundle) {
@@ -207,7 +207,7 @@ public class MemberNearActionListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(int what, String error) {
+            public void onError(int code, String error) {
                 // On error only the message is shown, and the row stays.
                 ToastUtil.show(context, error);
             }

@@ -64,7 +64,7 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
         TextView time = (TextView) convertView.findViewById(R.id.time);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView titleGroup = (TextView) convertView.findViewById(R.id.title_group);
-        TextView destGroup = (TextView) convertView.findViewById(R.id.desc_group);
+        TextView descGroup = (TextView) convertView.findViewById(R.id.desc_group);
 
         // The heading reads "<nickname> invites you to join '<group>'", with the group name in
         // single quotes.
@@ -73,7 +73,7 @@ public class MyReciveMsgListAdapter extends BaseAdapter {
         ImageLoader.getInstance().display(context, image, list.get(position).getUserAvatar());
         // Shows the member count in parentheses; a group "A" with 12 members reads "A(12)".
         titleGroup.setText(list.get(position).getGroupName() + "(" + list.get(position).getMemberCount() + ")");
-        destGroup.setText("已产生" + list.get(position).getTopicCount() + "条内容");
+        descGroup.setText("已产生" + list.get(position).getTopicCount() + "条内容");
         final TextView collect = (TextView) convertView.findViewById(R.id.collect);
         // The button label carries the follow state; the click handler reads it back from the
         // label rather than from the Group.

@@ -52,15 +52,15 @@ public class UserListAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.list_item_user_list, null);
         ImageView image = (ImageView) convertView.findViewById(R.id.avatar);
         TextView title = (TextView) convertView.findViewById(R.id.title);
-        TextView dest = (TextView) convertView.findViewById(R.id.desc);
+        TextView desc = (TextView) convertView.findViewById(R.id.desc);
 
         title.setText(list.get(position).getNickName());
         // Without a city only the distance is shown; city and distance are joined with no
         // separator.
         if (list.get(position).getCity() != null) {
-            dest.setText(list.get(position).getCity() + StringUtil.distanceFormart(list.get(position).getDistance()));
+            desc.setText(list.get(position).getCity() + StringUtil.distanceFormart(list.get(position).getDistance()));
         } else {
-            dest.setText(StringUtil.distanceFormart(list.get(position).getDistance()));
+            desc.setText(StringUtil.distanceFormart(list.get(position).getDistance()));
         }
         ImageLoader.getInstance().display(context, image, list.get(position).getUserAvatar());
 

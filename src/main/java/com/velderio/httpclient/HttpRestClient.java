@@ -3,7 +3,6 @@ package com.velderio.httpclient;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -57,41 +56,40 @@ public class HttpRestClient
     /**
      * post请求
      */
-    public String requestPost(String c, HashMap<String,Object> params)
+    public String requestPost(String url, HashMap<String,Object> params)
     {
         String responseJson = null;
         HttpPost post;
-        HttpClient client = null;
+        HttpClient httpClient = null;
         try
         {
-            HttpParams p = new BasicHttpParams();
+            HttpParams httpParams = new BasicHttpParams();
             // Both the connect and read timeouts are 10 * 1000 = 10000 ms.
-            HttpConnectionParams.setConnectionTimeout(p, 10 * 1000);
-            HttpConnectionParams.setSoTimeout(p, 10 * 1000);
-            client = new DefaultHttpClient(p);
+            HttpConnectionParams.setConnectionTimeout(httpParams, 10 * 1000);
+            HttpConnectionParams.setSoTimeout(httpParams, 10 * 1000);
+            httpClient = new DefaultHttpClient(httpParams);
             
-            post = new HttpPost(HttpRestClient.HostName + c);
+            post = new HttpPost(HttpRestClient.HostName + url);
             post.addHeader("Content-Type", "application/json");
             post.addHeader("Accept", "application/json");
-            System.out.println(HttpRestClient.HostName + c);
+            System.out.println(HttpRestClient.HostName + url);
             
-            Set<String> set = params.keySet();
             JSONObject json = new JSONObject();
-            for(String str : set)
+            for(String key : params.keySet())
             {
-                String value = params.get(str)+"";
-                System.out.println(str + ":" +value);
-                json.put(str, value);
+                String value = params.get(key)+"";
+                System.out.println(key + ":" +value);
+                json.put(key, value);
             }
             // The body is serialised from the params map itself, so values keep their own JSON
             // types rather than the strings built above.
-            String s = Json.toJson(params);
-            StringEntity se = new StringEntity(s, "utf-8");
-            System.out.println("post:"+ s);
-            se.setContentType("application/json");
-            post.setEntity(se);
+            String body = Json.toJson(params);
+            StringEntity entity = new StringEntity(body, "utf-8");
+            System.out.println("post:"+ body);
+            entity.setContentType("application/json");
+            post.setEntity(entity);
             
-            HttpResponse response = client.execute(post);
+            HttpResponse response = httpClient.execute(post);
             if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 byte[] tempBytes = null;
@@ -99,9 +97,9 @@ public class HttpRestClient
                 {
                     tempBytes = EntityUtils.toByteArray(response.getEntity());
                 }
-                catch (IOException e1)
+                catch (IOException e)
                 {
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
                 
                 try
@@ -125,25 +123,24 @@ public class HttpRestClient
         finally
         {
             // Releases the connections held by this per-call client.
-            client.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
         }
         return responseJson;
     }
     
     /**
-     * Appends each pair as "&name=value" after hostName, with no URL encoding. For example, "a"
+     * Appends each pair as "&name=value" after url, with no URL encoding. For example, "a"
      * with x=1, y=2 gives "a&x=1&y=2". Every pair, including the first, starts with '&'.
      */
-    public String ParserParams(String hostName, List<NameValuePair> params)
+    public String ParserParams(String url, List<NameValuePair> params)
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(hostName);
+        builder.append(url);
         for (int i = 0; i < params.size(); i++)
         {
             String name = params.get(i).getName();
             String value = params.get(i).getValue();
-            String str = String.format("&%s=%s", name, value);
-            builder.append(str);
+            builder.append(String.format("&%s=%s", name, value));
         }
         return builder.toString();
     }
@@ -151,20 +148,20 @@ public class HttpRestClient
     /**
      * get请求
      */
-    public String requestGet(String c, List<NameValuePair> params)
+    public String requestGet(String url, List<NameValuePair> params)
     {
         String responseJson = null;
         HttpGet get;
-        HttpClient client = null;
+        HttpClient httpClient = null;
         try
         {
-            HttpParams p = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(p, 10 * 1000);
-            HttpConnectionParams.setSoTimeout(p, 10 * 1000);
-            client = new DefaultHttpClient(p);
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 10 * 1000);
+            HttpConnectionParams.setSoTimeout(httpParams, 10 * 1000);
+            httpClient = new DefaultHttpClient(httpParams);
             
-            get = new HttpGet(ParserParams(c, params));
-            HttpResponse response = client.execute(get);
+            get = new HttpGet(ParserParams(url, params));
+            HttpResponse response = httpClient.execute(get);
             if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 byte[] tempBytes = null;
@@ -172,9 +169,9 @@ public class HttpRestClient
                 {
                     tempBytes = EntityUtils.toByteArray(response.getEntity());
                 }
-                catch (IOException e1)
+                catch (IOException e)
                 {
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
                 
                 try
@@ -197,7 +194,7 @@ public class HttpRestClient
         }
         finally
         {
-            client.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
         }
         return responseJson;
     }

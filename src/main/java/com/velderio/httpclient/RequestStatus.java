@@ -103,6 +103,6 @@ public class RequestStatus {
      */
     public Boolean isSuccess()
     {
-        return code == 10000 ? true: false;
+        return code == 10000;
     }
 }
