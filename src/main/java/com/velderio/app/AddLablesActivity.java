@@ -12,7 +12,7 @@ import com.util.StringUtil;
  * Screen for entering a label and handing the typed text back to the calling activity.
  */
 public class AddLablesActivity extends BaseActivity {
-    private EditText contextEditText;
+    private EditText contentEditText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,19 +23,19 @@ public class AddLablesActivity extends BaseActivity {
     }
 
     private void initView() {
-        contextEditText = (EditText) findViewById(R.id.content);
+        contentEditText = (EditText) findViewById(R.id.content);
     }
 
     @Override
     public void back(View v) {
         // Empty input finishes without calling setResult, so the caller receives RESULT_CANCELED
         // and no data.
-        if (StringUtil.isEmpty(contextEditText)) {
+        if (StringUtil.isEmpty(contentEditText)) {
             finish();
         } else {
             Intent intent = new Intent();
             // The text goes back under the extra key "data" with RESULT_OK.
-            intent.putExtra("data", contextEditText.getText().toString());
+            intent.putExtra("data", contentEditText.getText().toString());
             setResult(RESULT_OK, intent);
             super.back(v);
         }

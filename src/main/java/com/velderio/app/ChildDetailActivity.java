@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -67,11 +68,11 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
     private PullToRefreshScrollView pullToRefreshScrollView ;
     private MyListView mListView;
     private ChildCommentListAdapter adapter;
-    private List<ChildComment> topitcAll;
+    private List<ChildComment> allComments;
     private ImageView parise ;
     private EaseEmojiconMenu emojiconView;
     private EditText editText;
-    ChildTopic user;
+    ChildTopic topic;
     private int index = 1 ;
     /**
      * The view lookup must run before initEmojiconList, because that method calls emojiconView and
@@ -95,8 +96,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
     private void initEmojiconList() {
         if (emojiconGroupList == null) {
             emojiconGroupList = new ArrayList<EaseEmojiconGroupEntity>();
-            EaseEmojiconGroupEntity datas = new EaseEmojiconGroupEntity(R.drawable.ee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData()));
-            emojiconGroupList.add(datas);
+            emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.ee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
         }
         emojiconView.init(emojiconGroupList);
         emojiconView.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
@@ -116,7 +116,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
                 // Sends a synthetic DEL key event so the field removes one character the normal
                 // way, and does nothing when the field is empty.
                 if (!TextUtils.isEmpty(editText.getText())) {
-                    KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     editText.dispatchKeyEvent(event);
                 }
             }
@@ -129,9 +129,9 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 4 is the IME "send" action. A hardware Enter key also submits, and
-                // blank input is ignored and passed through by returning false.
-                if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // A hardware Enter key also submits, and blank input is ignored and passed through
+                // by returning false.
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (!StringUtil.isEmpty(editText)) {
                         pubComment(editText.getText().toString());
                         return true;
@@ -169,8 +169,8 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
                 selectChildComment();
             }
         });
-        topitcAll = new ArrayList<ChildComment>();
-        adapter = new ChildCommentListAdapter(context , topitcAll );
+        allComments = new ArrayList<ChildComment>();
+        adapter = new ChildCommentListAdapter(context , allComments );
         mListView.setAdapter(adapter);
         selectChildComment();
         parise = (ImageView)findViewById(R.id.parise);
@@ -179,10 +179,10 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // user is null until the detail request succeeds, so taps before that do nothing.
+                // topic is null until the detail request succeeds, so taps before that do nothing.
                 // Chatting with your own account is refused with a toast.
-                if(user != null) {
-                    String username = user.getUserAccount();
+                if(topic != null) {
+                    String username = topic.getUserAccount();
                     if (!StringUtil.isEmpty(username)) {
                         if (username.equals(EMClient.getInstance().getCurrentUser())){
                             Toast.makeText(context, R.string.Cant_chat_with_yourself, Toast.LENGTH_LONG).show();
@@ -199,11 +199,11 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
         });
     }
     /**
-     * Called only from the detail success callback. This is where user is set and where the praise
+     * Called only from the detail success callback. This is where topic is set and where the praise
      * tag gets its first value, which onClick casts to Boolean.
      */
     private void bindUI(final ChildTopic topic){
-        user = topic;
+        this.topic = topic;
         parise.setTag(topic.getIsPraise());
         if(topic.getIsPraise()) {
             parise.setImageResource(R.drawable.icon_zan_true);
@@ -271,16 +271,16 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
     /*
      * 内容的分页绑定
      */
-    private void bindAdapter(List<ChildComment> topitc){
-        if(topitc != null) {
+    private void bindAdapter(List<ChildComment> comments){
+        if(comments != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allComments.clear();
             }
-            topitcAll.addAll(topitc);
+            allComments.addAll(comments);
             adapter.notifyDataSetChanged();
             // A page shorter than the page size of 20 is treated as the last page, so pull-up
             // loading is turned off. A full page turns it back on.
-            if (topitc.size() < 20) {
+            if (comments.size() < 20) {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -307,8 +307,8 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
                 // The refresh indicator is cleared in both callbacks so it never stays spinning
                 // after a request ends.
                 pullToRefreshScrollView.onRefreshComplete();
-                List<ChildComment> topic = message.getList("data", ChildComment.class);
-                bindAdapter(topic);
+                List<ChildComment> comments = message.getList("data", ChildComment.class);
+                bindAdapter(comments);
             }
 
             @Override

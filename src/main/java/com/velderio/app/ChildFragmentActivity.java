@@ -88,7 +88,7 @@ public class ChildFragmentActivity extends FragmentActivity implements View.OnCl
         mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -31,7 +31,7 @@ public class ChildTab1Fragment extends Fragment {
 
     PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
-    List<ChildTopic> topitcAll;
+    List<ChildTopic> allTopics;
 
     /**
      * One-based page number sent as "page"; 1 also tells bindAdapter to replace rather than
@@ -58,11 +58,11 @@ public class ChildTab1Fragment extends Fragment {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
 
-        topitcAll = new ArrayList<>();
+        allTopics = new ArrayList<>();
 
-        // The adapter holds topitcAll itself, so bindAdapter edits that list in place and only
+        // The adapter holds allTopics itself, so bindAdapter edits that list in place and only
         // notifies.
-        adapter = new ChildNearListAdapter(getActivity(), topitcAll);
+        adapter = new ChildNearListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
 
 
@@ -112,7 +112,6 @@ public class ChildTab1Fragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // Any successful result from the publish screen reloads from page 1 so the new topic
         // appears.
         if (resultCode == Activity.RESULT_OK) {
@@ -123,19 +122,19 @@ public class ChildTab1Fragment extends Fragment {
         }
     }
 
-    private void bindAdapter(List<ChildTopic> topitc) {
+    private void bindAdapter(List<ChildTopic> topics) {
 
 
-        if (topitc != null) {
+        if (topics != null) {
             // Page 1 replaces the list; later pages append to it.
             if (index == 1)
-                topitcAll.clear();
-            topitcAll.addAll(topitc);
+                allTopics.clear();
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
 
             // A page shorter than the page size of 20 is taken as the last one, so pull-up is
             // turned off.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -164,8 +163,8 @@ public class ChildTab1Fragment extends Fragment {
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
                     // A null list leaves the current items and mode unchanged.
-                    List<ChildTopic> topitc = result.getList("data", ChildTopic.class);
-                    bindAdapter(topitc);
+                    List<ChildTopic> topics = result.getList("data", ChildTopic.class);
+                    bindAdapter(topics);
                 }
             }
 

@@ -31,7 +31,7 @@ public class ChildTab2Fragment extends Fragment {
 
     PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
-    List<ChildTopic> topitcAll;
+    List<ChildTopic> allTopics;
 
     /**
      * One-based page number; the value 1 also makes bindAdapter clear the list before adding.
@@ -58,10 +58,10 @@ public class ChildTab2Fragment extends Fragment {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
 
-        topitcAll = new ArrayList<>();
+        allTopics = new ArrayList<>();
 
-        // Adapter and fragment share topitcAll; keep this instance and change it in place.
-        adapter = new ChildNearListAdapter(getActivity(), topitcAll);
+        // Adapter and fragment share allTopics; keep this instance and change it in place.
+        adapter = new ChildNearListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
 
 
@@ -110,7 +110,6 @@ public class ChildTab2Fragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // Request code is not checked, so any RESULT_OK returned to this fragment triggers a
         // reload.
         if (resultCode == Activity.RESULT_OK) {
@@ -122,18 +121,18 @@ public class ChildTab2Fragment extends Fragment {
 
     }
 
-    private void bindAdapter(List<ChildTopic> topitc) {
+    private void bindAdapter(List<ChildTopic> topics) {
 
 
-        if (topitc != null) {
+        if (topics != null) {
             // Page 1 clears the old items; other pages are appended after them.
             if (index == 1)
-                topitcAll.clear();
-            topitcAll.addAll(topitc);
+                allTopics.clear();
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
 
             // Must match the "pagesize" of 20 in getList; fewer items means no further page.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -160,8 +159,8 @@ public class ChildTab2Fragment extends Fragment {
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
-                    List<ChildTopic> topitc = result.getList("data", ChildTopic.class);
-                    bindAdapter(topitc);
+                    List<ChildTopic> topics = result.getList("data", ChildTopic.class);
+                    bindAdapter(topics);
                 }
             }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -72,10 +71,10 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     private MyGridView lables, images;
     private MyListView mListView;
     private ExchangeCommentListAdapter adapter;
-    private List<ExchangeComment> topitcAll;
+    private List<ExchangeComment> allComments;
     private int topicId;
     private int index = 1;
-    ExchangeTopic user;
+    ExchangeTopic topic;
     private UploadImageListAdapter imageListAdapter;
     private MyGridView mGridView;
     private EaseEmojiconMenu emojiconView;
@@ -126,7 +125,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 // A delete on an empty field is skipped, so no key event is sent.
                 if (!TextUtils.isEmpty(editText.getText())) {
                     // simulate a delete key press
-                    KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     editText.dispatchKeyEvent(event);
                 }
             }
@@ -140,8 +139,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         mGridView = (MyGridView) findViewById(R.id.comments_images);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i == imageListAdapter.getCount() - 1) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == imageListAdapter.getCount() - 1) {
                     ActionSheet.createBuilder(context, getSupportFragmentManager())
                             .setCancelButtonTitle("取消")
                             .setOtherButtonTitles("相册", "拍照")
@@ -159,18 +158,14 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                             intent.addCategory(Intent.CATEGORY_OPENABLE);
                                             intent.setType("image/jpeg");
-                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                                                startActivityForResult(intent, PICTURE);
-                                            } else {
-                                                startActivityForResult(intent, PICTURE);
-                                            }
+                                            startActivityForResult(intent, PICTURE);
                                             break;
                                         case 1:
-                                            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             // The camera writes its full-size image to
                                             // headPictureFile instead of returning a thumbnail.
-                                            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
-                                            startActivityForResult(intent2, CAMERA);
+                                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
+                                            startActivityForResult(cameraIntent, CAMERA);
                                             break;
                                     }
                                 }
@@ -184,10 +179,10 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         editText = (EditText) findViewById(R.id.et_comment);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Both the IME send action and a hardware Enter key (on key down only) submit. An
                 // empty field returns false, so the key is left to the default handling.
-                if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (StringUtil.isEmpty(editText)) return false;
                     pubComment(editText.getText().toString(), getImages());
                     return true;
@@ -228,8 +223,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 selectExchangeComment();
             }
         });
-        topitcAll = new ArrayList<>();
-        adapter = new ExchangeCommentListAdapter(context, topitcAll);
+        allComments = new ArrayList<>();
+        adapter = new ExchangeCommentListAdapter(context, allComments);
         mListView.setAdapter(adapter);
         selectExchangeComment();
         parise = (ImageView) findViewById(R.id.parise);
@@ -241,8 +236,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         titlebar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (user != null) {
-                    final String username = user.getUserAccount();
+                if (topic != null) {
+                    final String username = topic.getUserAccount();
                     // Without an account name there is no one to chat with, so the tap does
                     // nothing.
                     if (StringUtil.isEmpty(username)) {
@@ -264,7 +259,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
 
     private void bindUI(final ExchangeTopic t) {
         // The loaded topic is kept so that the title-bar button can open a chat with its author.
-        user = t;
+        topic = t;
         // The collect view's tag holds the current collected state as a Boolean. onClick casts it
         // to boolean, so the tag stays unset until bindUI has run.
         collect.setTag(t.getIsCollect());
@@ -384,17 +379,17 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
      * index == 1 means a fresh load, so the old rows are cleared first. Any later page is
      * appended. A null list leaves both the rows and the pull mode unchanged.
      */
-    private void bindAdapter(List<ExchangeComment> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<ExchangeComment> comments) {
+        if (comments != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allComments.clear();
             }
-            topitcAll.addAll(topitc);
+            allComments.addAll(comments);
             adapter.notifyDataSetChanged();
             // A page shorter than the requested pagesize of 20 is taken as the last page, so
             // pull-up is switched off. A full page of 20 turns pull-up back on. For example, 45
             // comments arrive as pages of 20, 20 and 5, and the third page disables pull-up.
-            if (topitc.size() < 20) {
+            if (comments.size() < 20) {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -421,8 +416,8 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
                 // A reply to a page that a later post or refresh has replaced is dropped.
                 if (page != index) return;
                 // The comments are read from the "data" list of the reply.
-                List<ExchangeComment> topic = result.getList("data", ExchangeComment.class);
-                bindAdapter(topic);
+                List<ExchangeComment> comments = result.getList("data", ExchangeComment.class);
+                bindAdapter(comments);
             }
 
             @Override
@@ -474,8 +469,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private List<Map<String, Object>> getImages() {
-        List<Map<String, Object>> array;
-        array = new ArrayList<>();
+        List<Map<String, Object>> array = new ArrayList<>();
         // A count of 1 means only the add cell is shown, so no images are sent.
         if (imageListAdapter.getCount() != 1) {
             for (int i = 0; i < imagesList.size(); i++) {
@@ -561,7 +555,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
         } else {
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(uri, "image/*");
-            intent.putExtra("output", Uri.fromFile(headPictureFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
             intent.putExtra("crop", "true");
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
@@ -612,8 +606,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void share() {
-        PopFunctionWindow popMyShare = new PopFunctionWindow();
-        popMyShare.showPopupWindow("我要分享啦~~", getLayoutInflater().inflate(R.layout.activity_member_detail, null), this, umShareListener);
+        new PopFunctionWindow().showPopupWindow("我要分享啦~~", getLayoutInflater().inflate(R.layout.activity_member_detail, null), this, umShareListener);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
@@ -635,7 +628,7 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
     };
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
         @Override
-        public void onclick(SnsPlatform snsPlatform, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+        public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
             // The text set here is shared to whichever platform was picked on the board, with
             // umShareListener receiving the outcome.
             new ShareAction(ExchangeDetailActivity.this).setPlatform(share_media).setCallback(umShareListener)

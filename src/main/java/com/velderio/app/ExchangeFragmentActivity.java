@@ -104,7 +104,7 @@ public class ExchangeFragmentActivity extends FragmentActivity implements View.O
         mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -28,7 +28,7 @@ import org.nutz.lang.util.NutMap;
  */
 public class ExchangeTab1Fragment extends Fragment {
     public static final String ARG_TEXT = "com.touchmedia.daolan.FirstFragment.text";
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     private ListView mListView;
     /**
      * Server page number, 1-based; 1 means the next result replaces the list instead of appending
@@ -51,8 +51,8 @@ public class ExchangeTab1Fragment extends Fragment {
         initView(convertView);
         // The list and adapter are created after initView but before getList, because bindAdapter
         // writes into both.
-        topitcAll=new ArrayList<>();
-        adapter=new ExchangeNearListAdapter(getActivity(),topitcAll,false);
+        allTopics=new ArrayList<>();
+        adapter=new ExchangeNearListAdapter(getActivity(),allTopics,false);
         mListView.setAdapter(adapter);
         // Shows the refresh spinner for the first load; the success and error callbacks both close
         // it.
@@ -97,7 +97,6 @@ public class ExchangeTab1Fragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK from a started activity, whatever the request code, reloads from page 1 so
         // a newly published topic shows up.
-        getActivity();
         switch (resultCode) {
             case Activity.RESULT_OK:
                 index=1;
@@ -110,16 +109,16 @@ public class ExchangeTab1Fragment extends Fragment {
     /**
      * A null list is ignored and leaves the items and the pull mode as they were.
      */
-    private void bindAdapter(List<ExchangeTopic> topitc) {
-        if(topitc!=null){
+    private void bindAdapter(List<ExchangeTopic> topics) {
+        if(topics!=null){
             if(index==1){
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // Fewer than 20 items, the page size, means the last page was reached, so pull-up
             // loading is turned off.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -144,8 +143,8 @@ public class ExchangeTab1Fragment extends Fragment {
                 // result is null.
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
-                    List<ExchangeTopic> topitc = result.getList("data",ExchangeTopic.class);
-                    bindAdapter(topitc);
+                    List<ExchangeTopic> topics = result.getList("data",ExchangeTopic.class);
+                    bindAdapter(topics);
                 }
             }
             @Override

@@ -28,7 +28,7 @@ import org.nutz.lang.util.NutMap;
  */
 public class ExchangeTab2Fragment extends Fragment {
     public static final String ARG_TEXT = "com.touchmedia.daolan.FirstFragment.text";
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     private ListView mListView;
     /**
      * Server page number, 1-based; 1 means the next result replaces the list instead of appending
@@ -51,8 +51,8 @@ public class ExchangeTab2Fragment extends Fragment {
         initView(convertView);
         // Must exist before getList, because the callback's bindAdapter adds to this list and
         // notifies this adapter.
-        topitcAll=new ArrayList<>();
-        adapter=new ExchangeNearListAdapter(getActivity(),topitcAll,false);
+        allTopics=new ArrayList<>();
+        adapter=new ExchangeNearListAdapter(getActivity(),allTopics,false);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -92,7 +92,6 @@ public class ExchangeTab2Fragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK reloads from page 1, whatever the request code.
-        getActivity();
         switch (resultCode) {
             case Activity.RESULT_OK:
                 index=1;
@@ -106,15 +105,15 @@ public class ExchangeTab2Fragment extends Fragment {
      * A null list is ignored; a page of exactly 20 items leaves pull-up enabled, so one more
      * request may come back empty.
      */
-    private void bindAdapter(List<ExchangeTopic> topitc) {
-        if(topitc!=null){
+    private void bindAdapter(List<ExchangeTopic> topics) {
+        if(topics!=null){
             if(index==1){
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // 20 must match the pagesize sent in getList.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -138,8 +137,8 @@ public class ExchangeTab2Fragment extends Fragment {
                 // null.
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
-                    List<ExchangeTopic> topitc = result.getList("data",ExchangeTopic.class);
-                    bindAdapter(topitc);
+                    List<ExchangeTopic> topics = result.getList("data",ExchangeTopic.class);
+                    bindAdapter(topics);
                 }
             }
             @Override
