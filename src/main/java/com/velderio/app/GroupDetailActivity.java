@@ -39,7 +39,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // The group id is read from the "TAG" extra; 0 if the extra is missing.
         groupId=getIntent().getIntExtra("TAG",0);
         initView();
-        detailTopic();
+        detailGroup();
     }
     private void initView(){
         user= (TextView) findViewById(R.id.user);
@@ -82,10 +82,6 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Looks up the title bar again and sets the same title a second time; titleBarLayout
-        // already points to it.
-        final TitleBarLayout titleBar= (TitleBarLayout) findViewById(R.id.titlebar);
-        titleBar.setTitle(groupName);
         // The tag stores the follow state as a Boolean; onClick casts it back, so it must be set
         // before the click listener is attached.
         add.setTag(isFollow);
@@ -101,7 +97,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void detailTopic(){
+    private void detailGroup(){
         NutMap params = new NutMap();
         params.put("userId", AppConfig.getUser(context).getUserId());
         params.put("groupId",groupId);

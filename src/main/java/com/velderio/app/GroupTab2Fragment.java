@@ -41,7 +41,7 @@ public class GroupTab2Fragment extends Fragment {
     private ListView mListView;
     GroupListAdapter adapter;
     PullToRefreshListView pullToRefreshListView;
-    List<Group> topitcAll;
+    List<Group> allGroups;
 
     int index=1;
 
@@ -51,8 +51,8 @@ public class GroupTab2Fragment extends Fragment {
         View convertView = inflater.inflate(
                 R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter=new GroupListAdapter(getActivity(),topitcAll);
+        allGroups = new ArrayList<>();
+        adapter=new GroupListAdapter(getActivity(),allGroups);
         mListView.setAdapter(adapter);
         // Shows the refresh indicator for the first load, which is started straight after.
         pullToRefreshListView.setRefreshing(true);
@@ -88,8 +88,8 @@ public class GroupTab2Fragment extends Fragment {
                 Intent intent=new Intent(getActivity(),GroupTopicListActivity.class);
                 // position is offset by one, which suggests the list's refresh header row takes
                 // index 0.
-                intent.putExtra("TAG", topitcAll.get(position-1).getGroupId());
-                intent.putExtra("title",topitcAll.get(position-1).getGroupName());
+                intent.putExtra("TAG", allGroups.get(position-1).getGroupId());
+                intent.putExtra("title",allGroups.get(position-1).getGroupName());
                 startActivity(intent);
             }
         });
@@ -100,16 +100,16 @@ public class GroupTab2Fragment extends Fragment {
             }
         });
     }
-    private void bindAdapter(List<Group> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<Group> groups) {
+        if (groups != null) {
             // Page 1 replaces the list and later pages append to it.
             if (index == 1) {
-                topitcAll.clear();
+                allGroups.clear();
             }
-            topitcAll.addAll(topitc);
+            allGroups.addAll(groups);
             adapter.notifyDataSetChanged();
             // Fewer than 20 rows means there is no next page, so pull-up loading is turned off.
-            if (topitc.size() < 20) {
+            if (groups.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -132,8 +132,8 @@ public class GroupTab2Fragment extends Fragment {
                 // spinning.
                 pullToRefreshListView.onRefreshComplete();
                 if(result!=null) {
-                    List<Group> topitc=result.getList("data",Group.class);
-                    bindAdapter(topitc);
+                    List<Group> groups=result.getList("data",Group.class);
+                    bindAdapter(groups);
                 }
             }
 

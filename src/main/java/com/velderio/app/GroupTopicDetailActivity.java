@@ -65,7 +65,7 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
      * Backing list shared with the adapter, so it is cleared and refilled in place rather than
      * replaced.
      */
-    private List<GroupTopicComment> topitcAll;
+    private List<GroupTopicComment> allComments;
 
     /**
      * 下拉和上啦刷新的View
@@ -123,10 +123,11 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
             public void onDeleteImageClicked() {
 
                 if (!TextUtils.isEmpty(editText.getText())) {
-                    // Sends a key event with code 67 (delete) so the edit text removes one
+                    // Sends a delete key event so the edit text removes one
                     // character, including a whole smiley span, the same way a keyboard backspace
                     // would.
-                    KeyEvent event = new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6);
+                    KeyEvent event = new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                            KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     editText.dispatchKeyEvent(event);
                 }
             }
@@ -185,8 +186,8 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        topitcAll = new ArrayList<>();
-        adapter = new GroupTopicCommentListAdapter(context, topitcAll);
+        allComments = new ArrayList<>();
+        adapter = new GroupTopicCommentListAdapter(context, allComments);
         mListView.setAdapter(adapter);
 
         // First page loads here, in parallel with the topic detail request made in onCreate.
@@ -248,18 +249,18 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
     /**
      * A null page changes nothing, leaving the list and the refresh mode as they were.
      */
-    private void bindAdapter(List<GroupTopicComment> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<GroupTopicComment> comments) {
+        if (comments != null) {
             // Page 1 replaces the list; later pages are appended.
             if (index == 1)
-                topitcAll.clear();
+                allComments.clear();
 
-            topitcAll.addAll(topitc);
+            allComments.addAll(comments);
             adapter.notifyDataSetChanged();
 
             // Fewer than the 20 requested means the last page was reached, so pull-up is turned
             // off; a full page turns it on.
-            if (topitc.size() < 20) {
+            if (comments.size() < 20) {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -282,8 +283,8 @@ public class GroupTopicDetailActivity extends BaseActivity implements View.OnCli
                 // The refresh spinner is stopped on both success and error so it never stays
                 // spinning.
                 pullToRefreshScrollView.onRefreshComplete();
-                List<GroupTopicComment> topics = result.getList("data", GroupTopicComment.class);
-                bindAdapter(topics);
+                List<GroupTopicComment> comments = result.getList("data", GroupTopicComment.class);
+                bindAdapter(comments);
             }
 
             @Override

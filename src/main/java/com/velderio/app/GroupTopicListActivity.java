@@ -47,7 +47,7 @@ public class GroupTopicListActivity extends BaseActivity {
     /**
      * Backing list shared with the adapter; it must be mutated in place.
      */
-    List<GroupTopic> topitcAll;
+    List<GroupTopic> allTopics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public class GroupTopicListActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         initView();
 
-        topitcAll = new ArrayList<>();
-        adapter = new GroupTopicListAdapter(context, topitcAll);
+        allTopics = new ArrayList<>();
+        adapter = new GroupTopicListAdapter(context, allTopics);
         mListView.setAdapter(adapter);
         // Shows the refresh indicator for the first load; getList below does the fetch itself.
         pullToRefreshListView.setRefreshing(true);
@@ -119,15 +119,15 @@ public class GroupTopicListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void bindAdapter(List<GroupTopic> topitc) {
+    private void bindAdapter(List<GroupTopic> topics) {
         // A null page leaves the list and mode as they were.
-        if (topitc != null) {
+        if (topics != null) {
             if (index == 1)
-                topitcAll.clear();
-            topitcAll.addAll(topitc);
+                allTopics.clear();
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page shorter than 20 is the last one, so pull-up loading is turned off.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -149,8 +149,8 @@ public class GroupTopicListActivity extends BaseActivity {
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
-                    List<GroupTopic> topitc = result.getList("data", GroupTopic.class);
-                    bindAdapter(topitc);
+                    List<GroupTopic> topics = result.getList("data", GroupTopic.class);
+                    bindAdapter(topics);
                 }
             }
 

@@ -26,7 +26,7 @@ public class InvitGroupActivity extends BaseActivity {
 	private MyListView mListView;
 
 	private InvitationUserListAdapter adapter;
-	private List<User> topitcAll;
+	private List<User> allUsers;
 	private int index = 1;
 	private PullToRefreshScrollView pullToRefreshScrollView;
 	int groupId;
@@ -46,11 +46,11 @@ public class InvitGroupActivity extends BaseActivity {
 		findViewById(R.id.publish).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (adapter.getUsers().size() == 0) {
 					show("请至少选择一个童伴");
 				} else {
-					selectFollowUser();
+					inviteUsers();
 				}
 			}
 		});
@@ -73,8 +73,8 @@ public class InvitGroupActivity extends BaseActivity {
 				getList();
 			}
 		});
-		topitcAll = new ArrayList<User>();
-		adapter = new InvitationUserListAdapter(context, topitcAll);
+		allUsers = new ArrayList<User>();
+		adapter = new InvitationUserListAdapter(context, allUsers);
 		mListView.setAdapter(adapter);
 
 		// Shows the refresh header for the first load; onRefreshComplete in either callback hides
@@ -88,18 +88,18 @@ public class InvitGroupActivity extends BaseActivity {
 	 * 绑定adapter
 	 * 
 	 */
-	private void bindAdapter(List<User> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<User> users) {
+		if (users != null) {
 			// Only page 1 replaces the list; later pages are appended, so index must be set before
 			// the request returns.
 			if (index == 1) {
-				topitcAll.clear();
+				allUsers.clear();
 			}
-			topitcAll.addAll(topitc);
+			allUsers.addAll(users);
 			adapter.notifyDataSetChanged();
 			// A page with fewer than 20 rows is treated as the last one, so pull-up is switched
 			// off until a full page comes back.
-			if (topitc.size() < 20) {
+			if (users.size() < 20) {
 				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -111,7 +111,7 @@ public class InvitGroupActivity extends BaseActivity {
 	 * 邀请选中的用户加入分组
 	 */
 
-	private void selectFollowUser() {
+	private void inviteUsers() {
 
 		NutMap params = new NutMap();
 		params.put("groupId", groupId);
@@ -153,8 +153,8 @@ public class InvitGroupActivity extends BaseActivity {
 						pullToRefreshScrollView.onRefreshComplete();
 						// Both callbacks end the refresh so the spinner never stays on after a
 						// failed request.
-						List<User> topitc = result.getList("data", User.class);
-						bindAdapter(topitc);
+						List<User> users = result.getList("data", User.class);
+						bindAdapter(users);
 					}
 
 					@Override

@@ -70,22 +70,22 @@ public class LablesActivity extends BaseActivity {
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int i, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				AlertDialog.Builder build = new AlertDialog.Builder(context);
 				build.setTitle("确认删除标签吗?");
 				build.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						// The position i is read when the dialog is confirmed, so it refers to
+					public void onClick(DialogInterface dialog, int which) {
+						// The position is read when the dialog is confirmed, so it refers to
 						// whatever lablesList holds at that moment.
-						deleteUserLabel(lablesList.get(i).getLabelId());
+						deleteUserLabel(lablesList.get(position).getLabelId());
 					}
 				});
 				build.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 
 					}
 				});
@@ -98,7 +98,7 @@ public class LablesActivity extends BaseActivity {
 		findViewById(R.id.create_lables).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivityForResult(new Intent(context, AddLablesActivity.class), 1);
 			}
 		});
@@ -180,11 +180,11 @@ public class LablesActivity extends BaseActivity {
 	 * 绑定adapter
 	 * 
 	 */
-	private void bindAdapter(List<UserLabel> topitc) {
+	private void bindAdapter(List<UserLabel> labels) {
 
 		// A new adapter is built on each load, so any selection kept in the old adapter is
 		// dropped.
-		adapter = new LablesListUserAdapter(context, topitc);
+		adapter = new LablesListUserAdapter(context, labels);
 		mListView.setAdapter(adapter);
 
 	}

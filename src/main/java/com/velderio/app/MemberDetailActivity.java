@@ -64,7 +64,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     private View travlView, imagesView;
     private PullToRefreshScrollView pullToRefreshScrollView;
     private TravlCommentListAdapter adapter;
-    private List<TravelComment> topitcAll;
+    private List<TravelComment> allComments;
     private int index = 1;
     private int topicId;
 
@@ -188,8 +188,8 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                 selectTravlComment();
             }
         });
-        topitcAll = new ArrayList<>();
-        adapter = new TravlCommentListAdapter(context, topitcAll);
+        allComments = new ArrayList<>();
+        adapter = new TravlCommentListAdapter(context, allComments);
         mListView.setAdapter(adapter);
         // The first comment page is requested here, in parallel with the topic detail. The two
         // responses can arrive in either order.
@@ -352,16 +352,16 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
      * the contents; later pages append. A page shorter than the page size of 20 is taken as the
      * last one, and pull-up loading is switched off until a full page arrives again.
      */
-    private void bindAdapter(List<TravelComment> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<TravelComment> comments) {
+        if (comments != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allComments.clear();
             }
-            topitcAll.addAll(topitc);
+            allComments.addAll(comments);
             adapter.notifyDataSetChanged();
             // This 20 has to match the pagesize sent in selectTravlComment, or the end of the list
             // is detected wrongly.
-            if (topitc.size() < 20) {
+            if (comments.size() < 20) {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -382,8 +382,8 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                 // The refresh spinner is stopped on both success and error so the pull gesture
                 // never stays stuck in its loading state.
                 pullToRefreshScrollView.onRefreshComplete();
-                List<TravelComment> topic = result.getList("data", TravelComment.class);
-                bindAdapter(topic);
+                List<TravelComment> comments = result.getList("data", TravelComment.class);
+                bindAdapter(comments);
             }
 
             @Override

@@ -88,7 +88,7 @@ public class MemberFragmentActivity extends FragmentActivity implements
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
-                LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
                 if (currentIndex == 0 && position == 0) {// 0->1
                     lp.leftMargin = (int) (offset * (screenWidth * 1.0 / mFragmentList.size()) + currentIndex
                             * (screenWidth / mFragmentList.size()));
@@ -140,7 +140,7 @@ public class MemberFragmentActivity extends FragmentActivity implements
      */
     private void select(int position) {
         mActivePosition = position;
-        LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
         lp.leftMargin = screenWidth / mFragmentList.size() * position;
         mTabLineIv.setLayoutParams(lp);
     }
@@ -159,7 +159,7 @@ public class MemberFragmentActivity extends FragmentActivity implements
             public boolean onPreDraw() {
 
                 screenWidth = linear.getMeasuredWidth();
-                LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
                 // Each tab gets width / page count. Integer division drops the remainder, so 1081
                 // / 2 gives 540.
                 lp.width = screenWidth / mFragmentList.size();

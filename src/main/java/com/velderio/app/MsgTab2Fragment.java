@@ -42,8 +42,8 @@ public class MsgTab2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab2, container, false);
         initView(convertView);
-        topitcAll = new ArrayList<TravelTopic>();
-        adapter = new MemberNearActionListAdapter(getActivity(), topitcAll);
+        allTopics = new ArrayList<TravelTopic>();
+        adapter = new MemberNearActionListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         // Starts the first load at page 1 right after the adapter is attached.
@@ -99,7 +99,7 @@ public class MsgTab2Fragment extends Fragment {
 
     private ListView mListView;
     MemberNearActionListAdapter adapter;
-    List<TravelTopic> topitcAll;
+    List<TravelTopic> allTopics;
     int index = 1;
     PullToRefreshListView pullToRefreshListView;
 
@@ -107,16 +107,16 @@ public class MsgTab2Fragment extends Fragment {
      * A null list changes nothing, not even the mode. When index is 1 the old rows are cleared;
      * later pages are appended.
      */
-    private void bindAdapter(List<TravelTopic> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<TravelTopic> topics) {
+        if (topics != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page shorter than the page size of 20 is taken as the last one, so pull-up is
             // turned off. A full page keeps it on.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -144,8 +144,8 @@ public class MsgTab2Fragment extends Fragment {
                 // refreshing state.
                 pullToRefreshListView.onRefreshComplete();
                 if (result != null) {
-                    List<TravelTopic> topitc = result.getList("data", TravelTopic.class);
-                    bindAdapter(topitc);
+                    List<TravelTopic> topics = result.getList("data", TravelTopic.class);
+                    bindAdapter(topics);
                 }
             }
 
