@@ -62,7 +62,7 @@ public class MyCollectFragmentActivity extends FragmentActivity implements View.
         mTabTv2.setText("换物交友");
         findViewById(R.id.id_tab_1).setOnClickListener(this);
         findViewById(R.id.id_tab_2).setOnClickListener(this);
-        findViewById(R.id.id_tab_3).setVisibility(8);
+        findViewById(R.id.id_tab_3).setVisibility(View.GONE);
         initFragmentTab();
         initTabLineWidth();
     }

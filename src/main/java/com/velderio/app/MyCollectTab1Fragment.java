@@ -27,7 +27,7 @@ public class MyCollectTab1Fragment extends Fragment{
     PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
     MemberNearActionListAdapter adapter;
-    List<TravelTopic> topitcAll;
+    List<TravelTopic> allTopics;
     int index=1;
 
     public static MyCollectTab1Fragment newInstance(int id) {
@@ -44,8 +44,8 @@ public class MyCollectTab1Fragment extends Fragment{
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
 
-        topitcAll = new ArrayList<TravelTopic>();
-        adapter = new MemberNearActionListAdapter(getActivity(), topitcAll);
+        allTopics = new ArrayList<TravelTopic>();
+        adapter = new MemberNearActionListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -76,20 +76,20 @@ public class MyCollectTab1Fragment extends Fragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MemberDetailActivity.class);
-                intent.putExtra("MemberDetailActivity", topitcAll.get(position - 1).getTopicId());
+                intent.putExtra("MemberDetailActivity", allTopics.get(position - 1).getTopicId());
                 startActivity(intent);
             }
         });
     }
 
-    private void bindAdapter(List<TravelTopic> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<TravelTopic> topics) {
+        if (topics != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -112,9 +112,9 @@ public class MyCollectTab1Fragment extends Fragment{
                     @Override
                     public void onSuccess(NutMap result) {
                         pullToRefreshListView.onRefreshComplete();
-                        List<TravelTopic> topitc = result.getList("data",
+                        List<TravelTopic> topics = result.getList("data",
                                 TravelTopic.class);
-                        bindAdapter(topitc);
+                        bindAdapter(topics);
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class MyCollectTab2Fragment extends Fragment{
     PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
     ExchangeNearListAdapter adapter;
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     int index=1;
 
     public static MyCollectTab2Fragment newInstance(int id) {
@@ -44,8 +44,8 @@ public class MyCollectTab2Fragment extends Fragment{
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
 
-        topitcAll = new ArrayList<ExchangeTopic>();
-        adapter = new ExchangeNearListAdapter(getActivity(), topitcAll,false);
+        allTopics = new ArrayList<ExchangeTopic>();
+        adapter = new ExchangeNearListAdapter(getActivity(), allTopics,false);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -76,21 +76,21 @@ public class MyCollectTab2Fragment extends Fragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ExchangeDetailActivity.class);
-                intent.putExtra("MemberDetailActivity", topitcAll.get(position - 1).getTopicId());
+                intent.putExtra("MemberDetailActivity", allTopics.get(position - 1).getTopicId());
 
                 startActivity(intent);
             }
         });
     }
 
-    private void bindAdapter(List<ExchangeTopic> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<ExchangeTopic> topics) {
+        if (topics != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -113,9 +113,9 @@ public class MyCollectTab2Fragment extends Fragment{
                     @Override
                     public void onSuccess(NutMap result) {
                         pullToRefreshListView.onRefreshComplete();
-                        List<ExchangeTopic> topitc = result.getList("data",
+                        List<ExchangeTopic> topics = result.getList("data",
                                 ExchangeTopic.class);
-                        bindAdapter(topitc);
+                        bindAdapter(topics);
                     }
 
                     @Override

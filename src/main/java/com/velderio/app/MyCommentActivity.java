@@ -24,7 +24,7 @@ public class MyCommentActivity extends BaseActivity {
     private PullToRefreshListView pullToRefreshListView;
     private ListView mListView;
     private MyCommentListAdapter adapter;
-    private List<CommentVo> topitcAll;
+    private List<CommentVo> allComments;
     private int index = 1;
     public static final String TAG="TAG";
 
@@ -33,8 +33,8 @@ public class MyCommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layout_my_comment);
         initView();
-        topitcAll = new ArrayList<CommentVo>();
-        adapter = new MyCommentListAdapter(context, topitcAll);
+        allComments = new ArrayList<CommentVo>();
+        adapter = new MyCommentListAdapter(context, allComments);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -75,14 +75,14 @@ public class MyCommentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void bindAdapter(List<CommentVo> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<CommentVo> comments) {
+        if (comments != null) {
             if (index == 1) {
-                topitcAll.clear();
+                allComments.clear();
             }
-            topitcAll.addAll(topitc);
+            allComments.addAll(comments);
             adapter.notifyDataSetChanged();
-            if (topitc.size() < 20) {
+            if (comments.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -103,9 +103,9 @@ public class MyCommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NutMap result) {
                         pullToRefreshListView.onRefreshComplete();
-                        List<CommentVo> topitc = result.getList("data",
+                        List<CommentVo> comments = result.getList("data",
                                 CommentVo.class);
-                        bindAdapter(topitc);
+                        bindAdapter(comments);
                     }
 
                     @Override

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -78,7 +77,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 	
 	private EditText editText;
 	private ExchangeCommentListAdapter adapter;
-	private List<ExchangeComment> topitcAll;
+	private List<ExchangeComment> allComments;
 	private PullToRefreshScrollView mScrollView;
 	
 	/******
@@ -119,9 +118,9 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int i, long l) {
+					int position, long id) {
 				// 当点击的是最后一个（添加按钮）时，选择要上传的图片
-				if (i == imageListAdapter.getCount() - 1) {
+				if (position == imageListAdapter.getCount() - 1) {
 					ActionSheet
 							.createBuilder(context,
 									getSupportFragmentManager())
@@ -130,27 +129,22 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 							.setListener(new ActionSheet.ActionSheetListener() {
 								@Override
 								public void onDismiss(ActionSheet actionSheet,
-										boolean b) {
+										boolean isCancel) {
 
 								}
 
 								@Override
 								public void onOtherButtonClick(
-										ActionSheet actionSheet, int i) {
-									switch (i) {
+										ActionSheet actionSheet, int index) {
+									switch (index) {
 									case 0:
 										// 从系统图库里选择照片
 										Intent intent1 = new Intent(
 												Intent.ACTION_GET_CONTENT);
 										intent1.addCategory(Intent.CATEGORY_OPENABLE);
 										intent1.setType("image/jpeg");
-										if (Build.VERSION.SDK_INT >= 19) {
-											startActivityForResult(intent1,
-													PICTURE);
-										} else {
-											startActivityForResult(intent1,
-													PICTURE);
-										}
+										startActivityForResult(intent1,
+												PICTURE);
 										break;
 									case 1:
 										// 从相机获取照片
@@ -175,12 +169,12 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		editText.setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
 			@Override
-			public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
 				// Sending fires on the IME send action or on an Enter key down, and only when the
 				// field is not empty. Returning false otherwise lets the default editor handling
 				// run.
-				if ((i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) && !StringUtil.isEmpty(editText))
+				if ((actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) && !StringUtil.isEmpty(editText))
 				{
 					pubComment(editText.getText().toString(), getImages());
 					return true;
@@ -230,8 +224,8 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 					}
 				});
 		
-		topitcAll = new ArrayList<ExchangeComment>();
-		adapter = new ExchangeCommentListAdapter(context, topitcAll);
+		allComments = new ArrayList<ExchangeComment>();
+		adapter = new ExchangeCommentListAdapter(context, allComments);
 		mListView.setAdapter(adapter);
 		// 加载评论
 		
@@ -240,7 +234,6 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 	
 	private void bindUI(final ExchangeTopic t) {
 
-		t.getStatus();
 		// The layout is filled in from the detail response. The comment list is loaded separately
 		// in initView.
 		nickName2.setText(t.getNickName());
@@ -343,21 +336,21 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		asyncTask.execute();
 	}
 
-	private void bindAdapter(List<ExchangeComment> topitc) {
+	private void bindAdapter(List<ExchangeComment> comments) {
 		// A response without a "data" list leaves both the rows and the refresh mode unchanged.
-		if (topitc == null) {
+		if (comments == null) {
 			return;
 		}
 		// Page 1 replaces the list and later pages append to it. Refresh, a new comment and
 		// pull-down all reset index to 1 before loading, so old rows are dropped.
 		if (index == 1) {
-			topitcAll.clear();
+			allComments.clear();
 		}
-		topitcAll.addAll(topitc);
+		allComments.addAll(comments);
 		adapter.notifyDataSetChanged();
 
 		// 如果返回条目数小于PAGESIZE，说明没有下一页 则只允许下拉刷新
-		if (topitc.size() < 20) {
+		if (comments.size() < 20) {
 			// 更新刷新模式
 			mScrollView.setMode(Mode.PULL_FROM_START);
 		} else {
@@ -385,9 +378,9 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 						mScrollView.onRefreshComplete();
 						// A reply to a page that a later comment or refresh has replaced is dropped.
 						if (page != index) return;
-						List<ExchangeComment> topic = result.getList("data",
+						List<ExchangeComment> comments = result.getList("data",
 								ExchangeComment.class);
-						bindAdapter(topic);
+						bindAdapter(comments);
 					}
 
 					@Override
@@ -501,16 +494,15 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 			return;
 		}
 
-		// resultCode -1 is RESULT_OK, which was already checked above, so these branches dispatch
-		// only on requestCode.
-		if (requestCode == CAMERA && resultCode == -1) {
+		// RESULT_OK was already checked above, so these branches dispatch only on requestCode.
+		if (requestCode == CAMERA && resultCode == RESULT_OK) {
 			startPhotoZoom(Uri.fromFile(headPictureFile));
-		} else if (requestCode == PICTURE && resultCode == -1) {
+		} else if (requestCode == PICTURE && resultCode == RESULT_OK) {
 			// A null Uri from the picker is handled by startPhotoZoom, which shows a failure
 			// message and does not start the crop.
 			Uri uri = data.getData();
 			startPhotoZoom(uri);
-		} else if (requestCode == PICTURE_CUT && resultCode == -1) {
+		} else if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
 			// The cropped image is read back from headPictureFile, which the crop intent was told
 			// to use as its output, and not from the returned extras.
 			Bitmap bitmap = BitmapUtil.convertToBitmap(headPictureFile
@@ -541,7 +533,7 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 		intent.setDataAndType(uri, "image/*");
 		// Cropping writes over the same file it may be reading from when the source was the
 		// camera.
-		intent.putExtra("output", Uri.fromFile(headPictureFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 		// crop为true是设置在开启的intent中设置显示的view可以剪裁
 		intent.putExtra("crop", "true");
 
@@ -573,19 +565,19 @@ public class MyExchangeDetailActivity extends BaseActivity implements
 			break;
 		case R.id.publish:
 			// The owner picks one of the offers, and that offer's comment id is confirmed.
-			if (topitcAll.isEmpty()) {
+			if (allComments.isEmpty()) {
 				show("还没有人提出交换");
 				break;
 			}
-			String[] offers = new String[topitcAll.size()];
+			String[] offers = new String[allComments.size()];
 			for (int i = 0; i < offers.length; i++) {
-				offers[i] = topitcAll.get(i).getNickName() + "：" + topitcAll.get(i).getContent();
+				offers[i] = allComments.get(i).getNickName() + "：" + allComments.get(i).getContent();
 			}
 			new AlertDialog.Builder(context).setTitle("选择要交换的物品")
 					.setItems(offers, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							confirmExchange(topitcAll.get(which).getCommentId());
+							confirmExchange(allComments.get(which).getCommentId());
 						}
 					}).show();
 			break;

@@ -93,7 +93,7 @@ public class MyExchangeFragmentActivity extends FragmentActivity implements
 		mPageVp.setCurrentItem(0);
 		mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			// 当前页面、以及其页面偏移的百分比，以及以像素为单位的偏移量

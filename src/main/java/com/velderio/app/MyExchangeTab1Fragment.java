@@ -31,7 +31,7 @@ public class MyExchangeTab1Fragment extends Fragment {
     private ListView mListView;
     PullToRefreshListView pullToRefreshListView;
     ExchangeNearListAdapter adapter;
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     int index = 1;
 
     public static MyExchangeTab1Fragment newInstance(int id) {
@@ -48,8 +48,8 @@ public class MyExchangeTab1Fragment extends Fragment {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1,
                 container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new ExchangeNearListAdapter(getActivity(), topitcAll, true);
+        allTopics = new ArrayList<>();
+        adapter = new ExchangeNearListAdapter(getActivity(), allTopics, true);
         mListView.setAdapter(adapter);
         // The spinner is shown by hand here because getList() below is called directly rather than
         // through the refresh listener.
@@ -86,27 +86,27 @@ public class MyExchangeTab1Fragment extends Fragment {
 
         pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),
                         MyExchangeDetailActivity.class);
                 intent.putExtra("MemberDetailActivity",
-                        topitcAll.get(position-1).getTopicId());
+                        allTopics.get(position-1).getTopicId());
                 startActivity(intent);
             }
         });
     }
 
-    private void bindAdapter(List<ExchangeTopic> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<ExchangeTopic> topics) {
+        if (topics != null) {
             // Page 1 replaces the list; later pages append to it.
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page shorter than the page size of 20 is treated as the last, so pull up is turned
             // off; a full page turns it back on.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView
                         .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
@@ -133,9 +133,9 @@ public class MyExchangeTab1Fragment extends Fragment {
                     public void onSuccess(NutMap result) {
                         // Completed on both success and error so the spinner always stops.
                         pullToRefreshListView.onRefreshComplete();
-                        List<ExchangeTopic> topitc = result.getList("data",
+                        List<ExchangeTopic> topics = result.getList("data",
                                 ExchangeTopic.class);
-                        bindAdapter(topitc);
+                        bindAdapter(topics);
                     }
 
                     @Override

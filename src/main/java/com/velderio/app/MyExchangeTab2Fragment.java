@@ -32,7 +32,7 @@ public class MyExchangeTab2Fragment extends Fragment {
     private ListView mListView;
     PullToRefreshListView pullToRefreshListView;
     ExchangeNearListAdapter adapter;
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     int index = 1;
 
     public static MyExchangeTab2Fragment newInstance(int id) {
@@ -49,8 +49,8 @@ public class MyExchangeTab2Fragment extends Fragment {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1,
                 container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new ExchangeNearListAdapter(getActivity(), topitcAll, true);
+        allTopics = new ArrayList<>();
+        adapter = new ExchangeNearListAdapter(getActivity(), allTopics, true);
         mListView.setAdapter(adapter);
         // The spinner is shown by hand here because getList() below is called directly rather than
         // through the refresh listener.
@@ -87,11 +87,11 @@ public class MyExchangeTab2Fragment extends Fragment {
 
         pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),
                         MyExchangeDetailActivity.class);
                 intent.putExtra("MemberDetailActivity",
-                        topitcAll.get(position-1).getTopicId());
+                        allTopics.get(position-1).getTopicId());
                 startActivity(intent);
             }
         });
@@ -101,17 +101,17 @@ public class MyExchangeTab2Fragment extends Fragment {
      * Takes ExchangeHisVo items but adds them to a List<ExchangeTopic>; this only compiles if
      * ExchangeHisVo is an ExchangeTopic.
      */
-    private void bindAdapter(List<ExchangeHisVo> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<ExchangeHisVo> topics) {
+        if (topics != null) {
             // Page 1 replaces the list; later pages append to it.
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page shorter than 20 items is taken as the last, so pull up is turned off until a
             // full page arrives.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView
                         .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
@@ -135,9 +135,9 @@ public class MyExchangeTab2Fragment extends Fragment {
                     public void onSuccess(NutMap result) {
                         // Completed on both outcomes so the spinner always stops.
                         pullToRefreshListView.onRefreshComplete();
-                        List<ExchangeHisVo> topitc = result.getList("data",
+                        List<ExchangeHisVo> topics = result.getList("data",
                                 ExchangeHisVo.class);
-                        bindAdapter(topitc);
+                        bindAdapter(topics);
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class MyFansActivity extends BaseActivity {
     private ListView mListView;
     PullToRefreshListView pullToRefreshListView;
     UserListAdapter adapter;
-    List<User> topitcAll;
+    List<User> allUsers;
     int index = 1;
     public int userId;
 
@@ -40,8 +40,8 @@ public class MyFansActivity extends BaseActivity {
         // A missing extra yields -1, which is sent to the server unchanged.
         userId = getIntent().getIntExtra("userId", -1);
         initView();
-        topitcAll = new ArrayList<>();
-        adapter = new UserListAdapter(context, topitcAll);
+        allUsers = new ArrayList<>();
+        adapter = new UserListAdapter(context, allUsers);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -69,26 +69,26 @@ public class MyFansActivity extends BaseActivity {
 
         pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(context, UserDetailActivity.class);
                 // position is offset by one because the pull-to-refresh ListView counts its header
                 // row as position 0.
-                intent.putExtra("TAG", topitcAll.get(position-1).getUserId());
+                intent.putExtra("TAG", allUsers.get(position-1).getUserId());
                 startActivity(intent);
             }
         });
     }
 
-    private void bindAdapter(List<User> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<User> users) {
+        if (users != null) {
             // Page 1 replaces the list; later pages are appended.
             if (index == 1) {
-                topitcAll.clear();
+                allUsers.clear();
             }
-            topitcAll.addAll(topitc);
+            allUsers.addAll(users);
             adapter.notifyDataSetChanged();
             // A response shorter than 20 items turns off pull up.
-            if (topitc.size() < 20) {
+            if (users.size() < 20) {
                 pullToRefreshListView
                         .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
@@ -111,9 +111,9 @@ public class MyFansActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NutMap result) {
                         pullToRefreshListView.onRefreshComplete();
-                        List<User> topitc = result.getList("data",
+                        List<User> users = result.getList("data",
                                 User.class);
-                        bindAdapter(topitc);
+                        bindAdapter(users);
                     }
 
                     @Override

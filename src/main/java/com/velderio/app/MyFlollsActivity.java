@@ -28,20 +28,20 @@ public class MyFlollsActivity extends BaseActivity {
 	PullToRefreshListView pullToRefreshListView;
 	UserListAdapter adapter;
 	private ListView mListView;
-	List<User> topitcAll;
+	List<User> allUsers;
 	int index = 1;
 	public int userId;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_my_fans);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// userId is -1 when the launching intent carries no "userId" extra, and is sent to the
 		// server as is.
 		userId = this.getIntent().getIntExtra("userId", -1);
 		initView();
-		topitcAll = new ArrayList<User>();
-		adapter = new UserListAdapter(context, topitcAll);
+		allUsers = new ArrayList<User>();
+		adapter = new UserListAdapter(context, allUsers);
 		mListView.setAdapter(adapter);
 		pullToRefreshListView.setRefreshing(true);
 		getList();
@@ -75,27 +75,27 @@ public class MyFlollsActivity extends BaseActivity {
 		pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(context, UserDetailActivity.class);
-				// arg2 is offset by one because the pull-to-refresh list puts its header at
+				// position is offset by one because the pull-to-refresh list puts its header at
 				// position 0.
-				intent.putExtra("TAG", topitcAll.get(arg2 - 1).getUserId());
+				intent.putExtra("TAG", allUsers.get(position - 1).getUserId());
 				startActivity(intent);
 			}
 		});
 	}
 
-	private void bindAdapter(List<User> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<User> users) {
+		if (users != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				allUsers.clear();
 			}
-			topitcAll.addAll(topitc);
+			allUsers.addAll(users);
 			adapter.notifyDataSetChanged();
 			// A page shorter than 20 rows is taken as the last one, so pulling up is turned off; a
 			// full page turns it back on.
-			if (topitc.size() < 20) {
+			if (users.size() < 20) {
 				pullToRefreshListView
 						.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
@@ -117,8 +117,8 @@ public class MyFlollsActivity extends BaseActivity {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<User> topitc = result.getList("data", User.class);
-						bindAdapter(topitc);
+						List<User> users = result.getList("data", User.class);
+						bindAdapter(users);
 					}
 
 					@Override

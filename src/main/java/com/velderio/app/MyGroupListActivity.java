@@ -27,21 +27,21 @@ public class MyGroupListActivity extends BaseActivity {
 	PullToRefreshListView pullToRefreshListView;
 	GroupListAdapter adapter;
 	private ListView mListView;
-	List<Group> topitcAll;
+	List<Group> allGroups;
 	int index = 1;
 	int userId = 0;
 	private String username;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_my_group);
 		// userId defaults to 0 when the "TAG" extra is absent.
 		userId = getIntent().getIntExtra(TAG,0);
 		username = getIntent().getStringExtra("name");
 		initView();
-		topitcAll = new ArrayList<Group>();
-		adapter = new GroupListAdapter(context, topitcAll);
+		allGroups = new ArrayList<Group>();
+		adapter = new GroupListAdapter(context, allGroups);
 		mListView.setAdapter(adapter);
 		// getList() is also called directly below, so a refresh listener fired by
 		// setRefreshing(true) would start a second request.
@@ -82,11 +82,11 @@ public class MyGroupListActivity extends BaseActivity {
 		pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(context,GroupTopicListActivity.class);
-				// arg2 - 1 skips the header row that the pull-to-refresh list puts at position 0.
-				intent.putExtra("TAG",topitcAll.get(arg2-1).getGroupId());
+				// position - 1 skips the header row that the pull-to-refresh list puts at position 0.
+				intent.putExtra("TAG",allGroups.get(position-1).getGroupId());
 				startActivity(intent);
 			}
 		});
@@ -105,16 +105,16 @@ public class MyGroupListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void bindAdapter(List<Group> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<Group> groups) {
+		if (groups != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				allGroups.clear();
 			}
-			topitcAll.addAll(topitc);
+			allGroups.addAll(groups);
 			adapter.notifyDataSetChanged();
 			// 20 must match the pagesize sent in getList(); a shorter page means no more pages, so
 			// pull-up is switched off.
-			if (topitc.size() < 20) {
+			if (groups.size() < 20) {
 				pullToRefreshListView
 						.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
@@ -136,9 +136,9 @@ public class MyGroupListActivity extends BaseActivity {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<Group> topitc = result.getList("data",
+						List<Group> groups = result.getList("data",
 								Group.class);
-						bindAdapter(topitc);
+						bindAdapter(groups);
 
 					}
 

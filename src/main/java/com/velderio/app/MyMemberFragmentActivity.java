@@ -48,8 +48,8 @@ public class MyMemberFragmentActivity extends FragmentActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_my_member);
 		userId = getIntent().getIntExtra("TAG", 0);
 		username = getIntent().getStringExtra("name");
@@ -91,7 +91,7 @@ public class MyMemberFragmentActivity extends FragmentActivity implements
 		mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 

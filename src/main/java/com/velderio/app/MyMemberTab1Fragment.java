@@ -31,7 +31,7 @@ public class MyMemberTab1Fragment extends Fragment {
 	PullToRefreshListView pullToRefreshListView;
 	UserListAdapter adapter;
 	private ListView mListView;
-	List<User> topitcAll;
+	List<User> allUsers;
 	int index = 1;
 
 	public static MyMemberTab1Fragment newInstance(int id) {
@@ -48,8 +48,8 @@ public class MyMemberTab1Fragment extends Fragment {
 		View convertView = inflater.inflate(R.layout.fragment_msg_tab1,
 				container, false);
 		initView(convertView);
-		topitcAll = new ArrayList<User>();
-		adapter = new UserListAdapter(getActivity(), topitcAll);
+		allUsers = new ArrayList<User>();
+		adapter = new UserListAdapter(getActivity(), allUsers);
 		mListView.setAdapter(adapter);
 		// getList() also runs on the next line, so a listener fired by setRefreshing(true) would
 		// start a second request.
@@ -86,25 +86,25 @@ public class MyMemberTab1Fragment extends Fragment {
 		pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(getActivity(),UserDetailActivity.class);
-				// arg2 - 1 skips the header row at position 0.
-				intent.putExtra("TAG",topitcAll.get(arg2-1).getUserId());
+				// position - 1 skips the header row at position 0.
+				intent.putExtra("TAG",allUsers.get(position-1).getUserId());
 				startActivity(intent);
 			}
 		});
 	}
 
-	private void bindAdapter(List<User> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<User> users) {
+		if (users != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				allUsers.clear();
 			}
-			topitcAll.addAll(topitc);
+			allUsers.addAll(users);
 			adapter.notifyDataSetChanged();
 			// Fewer than 20 rows is taken as the end of the list, so pull-up is turned off.
-			if (topitc.size() < 20) {
+			if (users.size() < 20) {
 				pullToRefreshListView
 						.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
@@ -126,8 +126,8 @@ public class MyMemberTab1Fragment extends Fragment {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<User> topitc = result.getList("data", User.class);
-						bindAdapter(topitc);
+						List<User> users = result.getList("data", User.class);
+						bindAdapter(users);
 					}
 
 					@Override

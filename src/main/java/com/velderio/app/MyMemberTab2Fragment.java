@@ -33,14 +33,14 @@ public class MyMemberTab2Fragment extends Fragment {
     PullToRefreshListView pullToRefreshListView;
     UserListAdapter adapter;
     int index=1;
-    List<User> topitcAll;
+    List<User> allUsers;
 
     private ListView mListView;
-    public static MyMemberTab2Fragment newInstance(int province) {
+    public static MyMemberTab2Fragment newInstance(int userId) {
 
         MyMemberTab2Fragment f = new MyMemberTab2Fragment();
         Bundle b = new Bundle();
-        b.putInt("userId", province);
+        b.putInt("userId", userId);
         f.setArguments(b);
         return f;
     }
@@ -50,8 +50,8 @@ public class MyMemberTab2Fragment extends Fragment {
 
         View  convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new UserListAdapter(getActivity(), topitcAll);
+        allUsers = new ArrayList<>();
+        adapter = new UserListAdapter(getActivity(), allUsers);
         mListView.setAdapter(adapter);
         // Shows the refresh spinner for the first load; each response path in getList calls
         // onRefreshComplete to hide it.
@@ -83,7 +83,7 @@ public class MyMemberTab2Fragment extends Fragment {
                 Intent  intent=new Intent(getActivity(),UserDetailActivity.class);
                 // position - 1 because the pull-to-refresh list counts its header as row 0; the
                 // first user is at position 1.
-                intent.putExtra("TAG",topitcAll.get(position-1).getUserId());
+                intent.putExtra("TAG",allUsers.get(position-1).getUserId());
                 startActivity(intent);
             }
         });
@@ -93,16 +93,16 @@ public class MyMemberTab2Fragment extends Fragment {
      * A null list leaves the shown data and the pull mode unchanged. Page 1 replaces the list;
      * later pages append to it.
      */
-    private void bindAdapter(List<User> topitc){
-        if(topitc!=null){
+    private void bindAdapter(List<User> users){
+        if(users!=null){
             if(index==1){
-                topitcAll.clear();
+                allUsers.clear();
             }
-            topitcAll.addAll(topitc);
+            allUsers.addAll(users);
             adapter.notifyDataSetChanged();
             // Fewer than 20 rows is taken as the last page, so pull-up is turned off; a full page
             // of 20 turns it back on.
-            if (topitc.size()<20){
+            if (users.size()<20){
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -124,8 +124,8 @@ public class MyMemberTab2Fragment extends Fragment {
             @Override
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
-                List<User> topitc = result.getList("data", User.class);
-                bindAdapter(topitc);
+                List<User> users = result.getList("data", User.class);
+                bindAdapter(users);
             }
             @Override
             public void onError(int code, String error) {

@@ -84,8 +84,6 @@ public class MyPublishFragmentActivity extends FragmentActivity implements View.
     }
 
     private void initFragmentTab() {
-        // The tab fragments keep userId in a static field, so the last id set applies to every
-        // instance of that class.
         MyPublishTab1Fragment firstFragment = MyPublishTab1Fragment.newInstance(userId);
         mFragmentList.add(firstFragment);
         MyPublishTab2Fragment sensondFragment = MyPublishTab2Fragment.newInstance(userId);
@@ -140,7 +138,7 @@ public class MyPublishFragmentActivity extends FragmentActivity implements View.
             }
 
             @Override
-            public void onPageScrollStateChanged(int isScroll) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
@@ -179,7 +177,7 @@ public class MyPublishFragmentActivity extends FragmentActivity implements View.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                 .getLayoutParams();
         // Integer division happens first: 1000 px over 3 tabs gives 333, so tab 2 starts at 666.
-        lp.leftMargin = (int) (screenWidth / mFragmentList.size() * index);
+        lp.leftMargin = screenWidth / mFragmentList.size() * index;
         mTabLineIv.setLayoutParams(lp);
     }
 
@@ -195,7 +193,7 @@ public class MyPublishFragmentActivity extends FragmentActivity implements View.
                 screenWidth = linear.getMeasuredWidth();
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();
-                lp.width = (int) (screenWidth / mFragmentList.size());
+                lp.width = screenWidth / mFragmentList.size();
                 mTabLineIv.setLayoutParams(lp);
                 return true;
             }

@@ -32,14 +32,14 @@ public class MyPublishTab1Fragment extends Fragment {
     PullToRefreshListView pullToRefreshListView;
     MemberNearActionListAdapter adapter;
     int index=1;
-    List<TravelTopic> topitcAll;
+    List<TravelTopic> allTopics;
 
     private ListView mListView;
-    public static MyPublishTab1Fragment newInstance(int province) {
+    public static MyPublishTab1Fragment newInstance(int userId) {
 
         MyPublishTab1Fragment f = new MyPublishTab1Fragment();
         Bundle b = new Bundle();
-        b.putInt("userId", province);
+        b.putInt("userId", userId);
         f.setArguments(b);
         return f;
     }
@@ -50,8 +50,8 @@ public class MyPublishTab1Fragment extends Fragment {
 
 
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new MemberNearActionListAdapter(getActivity(), topitcAll);
+        allTopics = new ArrayList<>();
+        adapter = new MemberNearActionListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -82,7 +82,7 @@ public class MyPublishTab1Fragment extends Fragment {
                 Intent intent= new Intent(getActivity(),ChildDetailActivity.class);
                 // position - 1 skips the header row of the pull-to-refresh list. The scenic id
                 // goes under the key "MemberDetailActivity".
-                intent.putExtra("MemberDetailActivity", topitcAll.get(position-1).getScenicId());
+                intent.putExtra("MemberDetailActivity", allTopics.get(position-1).getScenicId());
                 startActivity(intent);
             }
         });
@@ -91,16 +91,16 @@ public class MyPublishTab1Fragment extends Fragment {
     /**
      * A null list changes nothing. Page 1 replaces the rows; later pages append to them.
      */
-    private void bindAdapter(List<TravelTopic> topitc){
-        if(topitc!=null){
+    private void bindAdapter(List<TravelTopic> topics){
+        if(topics!=null){
             if(index==1){
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page with fewer rows than pagesize (20) is taken as the last one, so pull-up is
             // turned off. Keep this equal to pagesize.
-            if (topitc.size()<20){
+            if (topics.size()<20){
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -126,8 +126,8 @@ public class MyPublishTab1Fragment extends Fragment {
             @Override
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
-                List<TravelTopic> topitc = result.getList("data", TravelTopic.class);
-                bindAdapter(topitc);
+                List<TravelTopic> topics = result.getList("data", TravelTopic.class);
+                bindAdapter(topics);
             }
             @Override
             public void onError(int code, String error) {

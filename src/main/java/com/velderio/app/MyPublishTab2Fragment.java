@@ -32,14 +32,14 @@ public class MyPublishTab2Fragment extends Fragment {
     PullToRefreshListView pullToRefreshListView;
     GroupTopicListAdapter adapter;
     int index=1;
-    List<GroupTopic> topitcAll;
+    List<GroupTopic> allTopics;
 
     private ListView mListView;
-    public static MyPublishTab2Fragment newInstance(int province) {
+    public static MyPublishTab2Fragment newInstance(int userId) {
 
         MyPublishTab2Fragment f = new MyPublishTab2Fragment();
         Bundle b = new Bundle();
-        b.putInt("userId", province);
+        b.putInt("userId", userId);
         f.setArguments(b);
         return f;
     }
@@ -49,8 +49,8 @@ public class MyPublishTab2Fragment extends Fragment {
 
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new GroupTopicListAdapter(getActivity(), topitcAll);
+        allTopics = new ArrayList<>();
+        adapter = new GroupTopicListAdapter(getActivity(), allTopics);
         mListView.setAdapter(adapter);
         pullToRefreshListView.setRefreshing(true);
         getList();
@@ -82,7 +82,7 @@ public class MyPublishTab2Fragment extends Fragment {
                 Intent  intent=new Intent(getActivity(),GroupTopicListActivity.class);
                 // position - 1 skips the header row of the pull-to-refresh list. A tap opens the
                 // group's topic list by group id.
-                intent.putExtra("TAG",topitcAll.get(position-1).getGroupId());
+                intent.putExtra("TAG",allTopics.get(position-1).getGroupId());
                 startActivity(intent);
             }
         });
@@ -91,16 +91,16 @@ public class MyPublishTab2Fragment extends Fragment {
     /**
      * A null list is ignored. Page 1 replaces the rows; later pages append to them.
      */
-    private void bindAdapter(List<GroupTopic> topitc){
-        if(topitc!=null){
+    private void bindAdapter(List<GroupTopic> topics){
+        if(topics!=null){
             if(index==1){
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // Fewer rows than the pagesize of 20 means the last page, so pull-up is turned off.
             // Keep this equal to pagesize.
-            if (topitc.size()<20){
+            if (topics.size()<20){
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -123,8 +123,8 @@ public class MyPublishTab2Fragment extends Fragment {
             @Override
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
-                List<GroupTopic> topitc = result.getList("data", GroupTopic.class);
-                bindAdapter(topitc);
+                List<GroupTopic> topics = result.getList("data", GroupTopic.class);
+                bindAdapter(topics);
             }
             @Override
             public void onError(int code, String error) {

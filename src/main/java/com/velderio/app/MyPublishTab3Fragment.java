@@ -36,10 +36,10 @@ public class MyPublishTab3Fragment extends Fragment {
     /**
      * 快速新建一个实例对象
      */
-    public static MyPublishTab3Fragment newInstance(int userId1) {
+    public static MyPublishTab3Fragment newInstance(int userId) {
         MyPublishTab3Fragment f = new MyPublishTab3Fragment();
         Bundle b = new Bundle();
-        b.putInt("userId", userId1);
+        b.putInt("userId", userId);
         f.setArguments(b);
         return f;
     }
@@ -51,8 +51,8 @@ public class MyPublishTab3Fragment extends Fragment {
         initView(convertView);
         // The list must exist before the adapter is built. The adapter is handed this same list,
         // and bindAdapter later changes it in place.
-        topitcAll = new ArrayList<>();
-        adapter = new ChildNearListAdapter(getActivity(), topitcAll);
+        allTopics = new ArrayList<>();
+        adapter = new ChildNearListAdapter(getActivity(), allTopics);
         //设置列表数据
         mListView.setAdapter(adapter);
         // The refresh indicator is shown at once, and onSuccess or onError hides it with
@@ -62,7 +62,7 @@ public class MyPublishTab3Fragment extends Fragment {
         return convertView;
     }
 
-    List<ChildTopic> topitcAll;
+    List<ChildTopic> allTopics;
 
     private void initView(View convertView) {
         convertView.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
@@ -87,28 +87,28 @@ public class MyPublishTab3Fragment extends Fragment {
 
         pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 Intent intent = new Intent(getActivity(), ChildDetailActivity.class);
                 // The ListView inside the pull-to-refresh view counts the refresh header as row 0,
-                // so the position is shifted by one to index topitcAll.
-                intent.putExtra("MemberDetailActivity", topitcAll.get(arg2-1).getTopicId());
+                // so the position is shifted by one to index allTopics.
+                intent.putExtra("MemberDetailActivity", allTopics.get(position-1).getTopicId());
                 startActivity(intent);
             }
         });
     }
 
-    private void bindAdapter(List<ChildTopic> topitc) {
-        if (null != topitc) {
+    private void bindAdapter(List<ChildTopic> topics) {
+        if (null != topics) {
             // When index is 1 the new page replaces the old rows. Any other page is appended. A
             // null result changes neither the rows nor the mode.
             if (index == 1) {
-                topitcAll.clear();
+                allTopics.clear();
             }
-            topitcAll.addAll(topitc);
+            allTopics.addAll(topics);
             adapter.notifyDataSetChanged();
             // A page with fewer than 20 rows is treated as the last one, so pull-up is turned off.
             // A full page of 20 turns it back on. An empty list also counts as the last page.
-            if (topitc.size() < 20) {
+            if (topics.size() < 20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -131,8 +131,8 @@ public class MyPublishTab3Fragment extends Fragment {
             @Override
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
-                List<ChildTopic> topitc = result.getList("data", ChildTopic.class);
-                bindAdapter(topitc);
+                List<ChildTopic> topics = result.getList("data", ChildTopic.class);
+                bindAdapter(topics);
             }
 
             @Override

@@ -33,13 +33,13 @@ public class MyReciveCommentActivity extends BaseActivity {
 	private int index = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_my_comment);
 		initView();
-		topitcAll = new ArrayList<CommentVo>();
+		allComments = new ArrayList<CommentVo>();
 		adapter = new MyCommentListAdapter(context,
-					topitcAll);
+					allComments);
 		// SetAdpater
 		mListView.setAdapter(adapter);
 		pullToRefreshListView.setRefreshing(true);
@@ -68,17 +68,16 @@ public class MyReciveCommentActivity extends BaseActivity {
 		pullToRefreshListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					                        long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+					                        long id) {
 					}
 				});
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The value -1 is RESULT_OK. A successful return for request 10000 reloads the list from
-		// page 1.
-		if(-1 == resultCode){
+		// A successful return for request 10000 reloads the list from page 1.
+		if(RESULT_OK == resultCode){
 			if (10000 == requestCode) {
 				index = 1;
 				getList();
@@ -87,20 +86,20 @@ public class MyReciveCommentActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private List<CommentVo> topitcAll;
+	private List<CommentVo> allComments;
 	/** 绑定适配器 */
-	private void bindAdapter(List<CommentVo> topitc) {
-		if (null != topitc) {
+	private void bindAdapter(List<CommentVo> comments) {
+		if (null != comments) {
 			// Page 1 replaces the rows and later pages append to them. A null list leaves
 			// everything unchanged.
 			if (index == 1) {
-				topitcAll.clear();
+				allComments.clear();
 			}
-			topitcAll.addAll(topitc);
+			allComments.addAll(comments);
 			adapter.notifyDataSetChanged();
 			// A page shorter than 20 rows, including an empty one, ends paging by turning off
 			// pull-up. A full page turns it back on.
-			if (topitc.size() < 20) {
+			if (comments.size() < 20) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -123,8 +122,8 @@ public class MyReciveCommentActivity extends BaseActivity {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<CommentVo> topitc = result.getList("data", CommentVo.class);
-						bindAdapter(topitc);
+						List<CommentVo> comments = result.getList("data", CommentVo.class);
+						bindAdapter(comments);
 					}
 
 					@Override

@@ -33,13 +33,13 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 	private int index = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_my_recive_exchange_msg);
 		initView();
-		topitcAll = new ArrayList<Exchange>();
+		allExchanges = new ArrayList<Exchange>();
 		adapter = new MyReciveExchangeMsgListAdapter(context,
-					topitcAll);
+					allExchanges);
 		// SetAdpater
 		mListView.setAdapter(adapter);
 		pullToRefreshListView.setRefreshing(true);
@@ -69,16 +69,16 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 		pullToRefreshListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					                        long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+					                        long id) {
 					}
 				});
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The value -1 is RESULT_OK. Only request code 10000 triggers a reload from page 1.
-		if(-1 == resultCode){
+		// Only request code 10000 triggers a reload from page 1.
+		if(RESULT_OK == resultCode){
 			if (10000 == requestCode) {
 				index = 1;
 				getList();
@@ -87,19 +87,19 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private List<Exchange> topitcAll;
+	private List<Exchange> allExchanges;
 	/** 绑定适配器 */
-	private void bindAdapter(List<Exchange> topitc) {
-		if (null != topitc) {
+	private void bindAdapter(List<Exchange> exchanges) {
+		if (null != exchanges) {
 			// Page 1 replaces what is shown and later pages append. A null list changes nothing.
 			if (index == 1) {
-				topitcAll.clear();
+				allExchanges.clear();
 			}
-			topitcAll.addAll(topitc);
+			allExchanges.addAll(exchanges);
 			adapter.notifyDataSetChanged();
 			// Fewer than 20 rows, including none, means there is no further page, so only
 			// pull-down stays on.
-			if (topitc.size() < 20) {
+			if (exchanges.size() < 20) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -119,8 +119,8 @@ public class MyReciveExchangeMsgActivity extends BaseActivity {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<Exchange> topitc = result.getList("data", Exchange.class);
-						bindAdapter(topitc);
+						List<Exchange> exchanges = result.getList("data", Exchange.class);
+						bindAdapter(exchanges);
 					}
 
 					@Override

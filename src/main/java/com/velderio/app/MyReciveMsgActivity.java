@@ -33,13 +33,13 @@ public class MyReciveMsgActivity extends BaseActivity {
 	private int index = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_my_recive_msg);
 		initView();
-		topitcAll = new ArrayList<Group>();
+		allGroups = new ArrayList<Group>();
 		adapter = new MyReciveMsgListAdapter(context,
-					topitcAll);
+					allGroups);
 		// SetAdpater
 		mListView.setAdapter(adapter);
 		pullToRefreshListView.setRefreshing(true);
@@ -70,16 +70,16 @@ public class MyReciveMsgActivity extends BaseActivity {
 		pullToRefreshListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					                        long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+					                        long id) {
 					}
 				});
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The value -1 is RESULT_OK. A successful return from request 10000 reloads from page 1.
-		if(-1 == resultCode){
+		// A successful return from request 10000 reloads from page 1.
+		if(RESULT_OK == resultCode){
 			if (10000 == requestCode) {
 				index = 1;
 				getList();
@@ -88,18 +88,18 @@ public class MyReciveMsgActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private List<Group> topitcAll;
+	private List<Group> allGroups;
 	/** 绑定适配器 */
-	private void bindAdapter(List<Group> topitc) {
-		if (null != topitc) {
+	private void bindAdapter(List<Group> groups) {
+		if (null != groups) {
 			// Page 1 replaces the rows and other pages append. A null list is ignored.
 			if (index == 1) {
-				topitcAll.clear();
+				allGroups.clear();
 			}
-			topitcAll.addAll(topitc);
+			allGroups.addAll(groups);
 			adapter.notifyDataSetChanged();
 			// A short or empty page ends paging and leaves only pull-down on.
-			if (topitc.size() < 20) {
+			if (groups.size() < 20) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -118,8 +118,8 @@ public class MyReciveMsgActivity extends BaseActivity {
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<Group> topitc = result.getList("data", Group.class);
-						bindAdapter(topitc);
+						List<Group> groups = result.getList("data", Group.class);
+						bindAdapter(groups);
 					}
 
 					@Override
