@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -110,7 +109,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 
 		findViewById(R.id.avatar).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ActionSheet.createBuilder(context, getSupportFragmentManager())
 						.setCancelButtonTitle("取消")
 						.setOtherButtonTitles("相册", "拍照")
@@ -125,14 +124,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 									 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 									 intent.addCategory(Intent.CATEGORY_OPENABLE);
 									 intent.setType("image/jpeg");
-									 if (Build.VERSION.SDK_INT < 19)
-									 {
-									    startActivityForResult(intent, PICTURE);
-									}
-									else
-									{
-									    startActivityForResult(intent, PICTURE);
-									}
+									 startActivityForResult(intent, PICTURE);
 
 									break;
 								case 1://拍照
@@ -140,7 +132,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 									// With EXTRA_OUTPUT set the camera writes the full image to
 									// the file and returns no data, which is why the CAMERA result
 									// reads the file instead of the Intent.
-									openCameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,Uri.fromFile(headPictureFile));
+									openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(headPictureFile));
 									startActivityForResult(openCameraIntent, CAMERA);
 									break;
 								default:
@@ -190,8 +182,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 							// The age stays between 1 and 90: plus does nothing at "90" and minus
 							// does nothing at "1", e.g. 90 stays 90 and 1 stays 1.
 							if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("90")) {
-								int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-								childAge.get(Integer.parseInt(view.getTag() + "")).setText((day + 1) + "");
+								int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+								childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge + 1) + "");
 							}
 						}
 					});
@@ -203,8 +195,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 							// Lower bound of the age range; compared as text, so the field must
 							// hold a plain integer for parseInt to succeed.
 							if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("1")) {
-								int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-								childAge.get(Integer.parseInt(view.getTag() + "")).setText((day - 1) + "");
+								int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+								childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge - 1) + "");
 							}
 						}
 					});
@@ -256,9 +248,9 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Keeps imgData and the displayed image in step; every avatar change should go through here.
 	 */
-	private void SetHeadImage(Bitmap convertToBitmap) {
-		imgData = StringUtil.bitmapToBase64(convertToBitmap);
-		ivAvatar.setImageBitmap(convertToBitmap);
+	private void SetHeadImage(Bitmap bitmap) {
+		imgData = StringUtil.bitmapToBase64(bitmap);
+		ivAvatar.setImageBitmap(bitmap);
 	}
 
 	// 截取图片
@@ -270,7 +262,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 		} else {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");
-			intent.putExtra("output", Uri.fromFile(headPictureFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 			intent.putExtra("crop", "true");
 			// Aspect 1:1 and 300 x 300 output give a square avatar; the cropped image overwrites
 			// headPictureFile.
@@ -303,11 +295,11 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 			// loading.
 			ImageLoader.getInstance().getBitmapUtils(this).display(ivAvatar, HttpRestClient.HostName + user.getUserAvatar(), new BitmapLoadCallBack<View>() {
 				@Override
-				public void onLoadFailed(View view, String arg1,Drawable arg2) {
+				public void onLoadFailed(View view, String uri,Drawable drawable) {
 
 				}
 				@Override
-				public void onLoadCompleted(View view, String arg1,Bitmap bitmap, BitmapDisplayConfig arg3,BitmapLoadFrom arg4) {
+				public void onLoadCompleted(View view, String uri,Bitmap bitmap, BitmapDisplayConfig config,BitmapLoadFrom from) {
 					SetHeadImage(bitmap);
 				}
 			});
@@ -348,8 +340,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 						@Override
 						public void onClick(View view) {
 							if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("90")) {
-								int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-								childAge.get(Integer.parseInt(view.getTag() + "")).setText((day + 1) + "");
+								int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+								childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge + 1) + "");
 							}
 						}
 					});
@@ -359,8 +351,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 						@Override
 						public void onClick(View view) {
 							if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("1")) {
-								int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-								childAge.get(Integer.parseInt(view.getTag() + "")).setText((day - 1) + "");
+								int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+								childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge - 1) + "");
 							}
 						}
 					});
@@ -406,9 +398,9 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 	 * Deletes on the server first; local lists and cache change only in onSuccess, so a failed
 	 * request leaves the screen unchanged.
 	 */
-	private void delete(final int topicId ,final int index) {
+	private void delete(final int childId ,final int index) {
 		NutMap params = new NutMap();
-		params.put("childId", topicId);
+		params.put("childId", childId);
 		HttpAsyncTask asyncTask = new HttpAsyncTask(context, "api/user/deleteUserChild.do", params, new HttpCallBack() {
 			@Override
 			public void onSuccess(NutMap result) {
@@ -456,8 +448,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 							@Override
 							public void onClick(View view) {
 								if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("90")) {
-									int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-									childAge.get(Integer.parseInt(view.getTag() + "")).setText((day + 1) + "");
+									int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+									childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge + 1) + "");
 								}
 							}
 						});
@@ -467,8 +459,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 							@Override
 							public void onClick(View view) {
 								if (!childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString().equals("1")) {
-									int day = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
-									childAge.get(Integer.parseInt(view.getTag() + "")).setText((day - 1) + "");
+									int currentAge = Integer.parseInt(childAge.get(Integer.parseInt(view.getTag() + "")).getText().toString());
+									childAge.get(Integer.parseInt(view.getTag() + "")).setText((currentAge - 1) + "");
 								}
 							}
 						});
@@ -569,17 +561,17 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 
 				// Updates or creates the chat contact entry for this account so chat screens show
 				// the new nickname and avatar.
-				EaseUser _user = DemoHelper.getInstance().getContactList().get(user.getUserAccount());
-				if (_user != null) {
-					_user.setNick(user.getNickName());
-					_user.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
+				EaseUser easeUser = DemoHelper.getInstance().getContactList().get(user.getUserAccount());
+				if (easeUser != null) {
+					easeUser.setNick(user.getNickName());
+					easeUser.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
 				} else {
-					_user = new EaseUser(user.getUserAccount());
-					_user.setNick(user.getNickName());
-					_user.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
-					EaseCommonUtils.setUserInitialLetter(_user);
+					easeUser = new EaseUser(user.getUserAccount());
+					easeUser.setNick(user.getNickName());
+					easeUser.setAvatar(HttpRestClient.HostName + user.getUserAvatar());
+					EaseCommonUtils.setUserInitialLetter(easeUser);
 				}
-				DemoHelper.getInstance().saveContact(_user);
+				DemoHelper.getInstance().saveContact(easeUser);
 
 				// Child rows are saved only after the user profile request succeeds; with no rows
 				// the screen closes at once, otherwise it stays open and each row gets its own
@@ -706,15 +698,15 @@ public class ProfileActivity extends BaseActivity implements OnClickListener {
 			// The layout-level plus and minus buttons always act on the first child row and do
 			// nothing while no row exists.
 			if (!childAge.isEmpty() && !childAge.get(0).getText().toString().equals("90")) {
-				int day = Integer.parseInt(childAge.get(0).getText().toString());
-				childAge.get(0).setText((day + 1) + "");
+				int age = Integer.parseInt(childAge.get(0).getText().toString());
+				childAge.get(0).setText((age + 1) + "");
 			}
 			break;
 
 		case R.id.day_jian:
 			if (!childAge.isEmpty() && !childAge.get(0).getText().toString().equals("1")) {
-				int day = Integer.parseInt(childAge.get(0).getText().toString());
-				childAge.get(0).setText((day - 1) + "");
+				int age = Integer.parseInt(childAge.get(0).getText().toString());
+				childAge.get(0).setText((age - 1) + "");
 			}
 			break;
 		}

@@ -3,7 +3,6 @@ package com.velderio.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -75,7 +74,7 @@ public class PublishChildTopicActivity extends BaseActivity implements
 	/**
 	 * Encodes the cropped bitmap as Base64 and adds it after the images picked before.
 	 */
-	private void SetHeadImage(Bitmap bitmap) {
+	private void addImage(Bitmap bitmap) {
 		String image = StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(image);
 		adapter.notifyDataSetChanged();
@@ -89,7 +88,7 @@ public class PublishChildTopicActivity extends BaseActivity implements
 		}
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("output", Uri.fromFile(headPictureFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -115,7 +114,7 @@ public class PublishChildTopicActivity extends BaseActivity implements
 				// Reads the crop output back from the same file that was handed over as "output".
 				Bitmap bitmap = BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath());
-				SetHeadImage(bitmap);
+				addImage(bitmap);
 			}
 			// Runs after the image branches for every successful result. Only request codes 1 and
 			// 2 use the "data" extra, and the null check covers results that carry no intent.
@@ -163,14 +162,8 @@ public class PublishChildTopicActivity extends BaseActivity implements
 												Intent.ACTION_GET_CONTENT); // 启动手机相册
 										picture.addCategory(Intent.CATEGORY_OPENABLE);
 										picture.setType("image/jpeg");
-										// Both API levels start the same intent.
-										if (Build.VERSION.SDK_INT >= 19) {
-											startActivityForResult(picture,
-													PICTURE);
-										} else {
-											startActivityForResult(picture,
-													PICTURE);
-										}
+										startActivityForResult(picture,
+												PICTURE);
 										break;
 									case 1:
 										// 用相机拍摄
@@ -208,7 +201,6 @@ public class PublishChildTopicActivity extends BaseActivity implements
 			public void onClick(View v) {
 				String topicContent = contentEditText.getText().toString()
 						.trim();
-				String position = addressTextView.getText().toString();
 				String labels = textViewLables.getText().toString();
 				List<Map<String, Object>> images = getImages();
 				// At least one image and a non-empty label are required, checked in that order.
@@ -269,10 +261,10 @@ public class PublishChildTopicActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onError(int errorNo, String strMsg) {
+					public void onError(int code, String error) {
 						// On failure the screen stays open with its inputs kept, so the user can
 						// publish again.
-						show(strMsg);
+						show(error);
 					}
 				});
 		task.execute();

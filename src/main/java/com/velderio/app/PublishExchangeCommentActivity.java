@@ -3,7 +3,6 @@ package com.velderio.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -75,7 +74,7 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 	/**
 	 * Encodes the bitmap as Base64 and appends it, so the images keep the order they were picked in.
 	 */
-	private void SetHeadImage(Bitmap bitmap) {
+	private void addImage(Bitmap bitmap) {
 		String image = StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(image);
 		adapter.notifyDataSetChanged();
@@ -89,7 +88,7 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 		}
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("output", Uri.fromFile(headPictureFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -114,7 +113,7 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 			} else if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
 				Bitmap bitmap = BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath());
-				SetHeadImage(bitmap);
+				addImage(bitmap);
 			}
 		}
 	}
@@ -148,14 +147,8 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 												Intent.ACTION_GET_CONTENT); // 启动手机相册
 										picture.addCategory(Intent.CATEGORY_OPENABLE);
 										picture.setType("image/jpeg");
-										// Both API levels start the same intent.
-										if (Build.VERSION.SDK_INT >= 19) {
-											startActivityForResult(picture,
-													PICTURE);
-										} else {
-											startActivityForResult(picture,
-													PICTURE);
-										}
+										startActivityForResult(picture,
+												PICTURE);
 										break;
 									case 1:
 										// 用相机拍摄
@@ -239,8 +232,8 @@ public class PublishExchangeCommentActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onError(int errorNo, String strMsg) {
-						show(strMsg);
+					public void onError(int code, String error) {
+						show(error);
 					}
 				});
 		task.execute();

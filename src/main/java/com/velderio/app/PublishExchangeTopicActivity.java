@@ -3,7 +3,6 @@ package com.velderio.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -58,10 +57,10 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 	
 	/**
 	 * 设置图片数据
-	 * @param head
+	 * @param bitmap
 	 */
-	private void SetHeadImage(Bitmap head){
-		String img=StringUtil.bitmapToBase64(head);
+	private void addImage(Bitmap bitmap){
+		String img=StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(img);
 		adapter.notifyDataSetChanged();
 	}
@@ -81,7 +80,7 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 		// images.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("output", Uri.fromFile(headPictureFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 		intent.putExtra("crop", "true");
 
 		intent.putExtra("aspectX", 1);
@@ -111,7 +110,7 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 				return;
 			}
 			if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
-				SetHeadImage(BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath()));
+				addImage(BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath()));
 				return;
 			}
 			// Request codes 1 to 4 come from onClick; the picture codes have already returned
@@ -168,15 +167,10 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 								Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 								intent.addCategory(Intent.CATEGORY_OPENABLE);
 								intent.setType("image/jpeg");
-								// Both branches start the same intent.
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-									startActivityForResult(intent, PICTURE);
-								} else {
-									startActivityForResult(intent, PICTURE);
-								}
+								startActivityForResult(intent, PICTURE);
 								break;
 							case 1:
-								Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+								Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 								getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 								startActivityForResult(getImageByCamera, CAMERA);
 								break;
@@ -210,7 +204,6 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 			@Override
 			public void onClick(View v) {
 				String price=priceTextView.getText().toString().trim();
-				String address=addressTextView.getText().toString();
 				String content=contentTextView.getText().toString();
 				String lables=lablesTextView.getText().toString();
 				List<Map<String,Object>> images=getImages();
@@ -281,8 +274,8 @@ public class PublishExchangeTopicActivity extends BaseActivity implements View.O
 				finish();
 			}
 			@Override
-			public void onError(int error, String message) {
-				show(message);
+			public void onError(int code, String error) {
+				show(error);
 			}
 		});
 		async.execute();

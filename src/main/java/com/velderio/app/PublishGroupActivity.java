@@ -27,7 +27,7 @@ public class PublishGroupActivity extends BaseActivity {
 	private EditText nameEditText,descEditText;
 	private MyListView mListView;
 	private InvitationUserListAdapter adapter;
-	private List<User> topitcAll;
+	private List<User> allUsers;
 	private PullToRefreshScrollView pullToRefreshScrollView;
 	/**
 	 * Page number, starting at 1; pull-down resets it and pull-up advances it.
@@ -54,7 +54,7 @@ public class PublishGroupActivity extends BaseActivity {
 				if(StringUtil.isEmpty(name)||StringUtil.isEmpty(desc)){
 					show("请填写圈名以及简介");
 				}else{
-					selectFollowUser(name, desc);
+					createGroup(name, desc);
 				}
 			}
 		});
@@ -74,8 +74,8 @@ public class PublishGroupActivity extends BaseActivity {
 				getList();
 			}
 		});
-	    topitcAll=new ArrayList<User>();
-	    adapter=new InvitationUserListAdapter(context, topitcAll);
+	    allUsers=new ArrayList<User>();
+	    adapter=new InvitationUserListAdapter(context, allUsers);
 	    mListView.setAdapter(adapter);
 	    // Shows the refresh spinner for the first load, which onRefreshComplete ends on success or
 	    // error.
@@ -86,19 +86,19 @@ public class PublishGroupActivity extends BaseActivity {
 	
 	/**
 	 * 绑定数据
-	 * @param topitc
+	 * @param users
 	 */
-	private void bindAdapter(List<User> topitc){
+	private void bindAdapter(List<User> users){
 		// A null page leaves the list and pull mode unchanged.
-		if(topitc==null)
+		if(users==null)
 			return;
 		if(index==1)
-			topitcAll.clear();
-		topitcAll.addAll(topitc);
+			allUsers.clear();
+		allUsers.addAll(users);
 		adapter.notifyDataSetChanged();
 		// A page shorter than 20 is taken as the last one, so pull-up is turned off until a full
 		// page arrives again.
-		if (topitc.size() < 20) {
+		if (users.size() < 20) {
 			pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		} else {
 			pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -110,7 +110,7 @@ public class PublishGroupActivity extends BaseActivity {
      * @param groupName
      * @param groupSynopsis
      */
-	private void selectFollowUser(String groupName,String groupSynopsis){
+	private void createGroup(String groupName,String groupSynopsis){
 		NutMap params=new NutMap();
         params.put("userId", AppConfig.getUser(context).getUserId());
         params.put("groupName", groupName);
@@ -124,8 +124,8 @@ public class PublishGroupActivity extends BaseActivity {
 				finish();
 			}
 			@Override
-			public void onError(int error, String message) {
-				show(message);
+			public void onError(int code, String error) {
+				show(error);
 			}
 		});
 		async.execute();
@@ -142,11 +142,11 @@ public class PublishGroupActivity extends BaseActivity {
 				@Override
 				public void onSuccess(NutMap map) {
 					pullToRefreshScrollView.onRefreshComplete();
-					List<User> topitc = map.getList("data", User.class);
-					bindAdapter(topitc);
+					List<User> users = map.getList("data", User.class);
+					bindAdapter(users);
 				}
 				@Override
-				public void onError(int error, String message) {
+				public void onError(int code, String error) {
 					pullToRefreshScrollView.onRefreshComplete();
 					if (index > 1) index--;
 				}

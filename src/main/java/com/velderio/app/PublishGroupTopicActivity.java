@@ -3,7 +3,6 @@ package com.velderio.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,7 +34,7 @@ import org.nutz.lang.util.NutMap;
 public class PublishGroupTopicActivity extends BaseActivity{
 	public static final String TAG="TAG";
 	private int groupId;
-	private EditText nameEditText;
+	private EditText contentEditText;
 	private TextView addressTextView;
 	private MyGridView mGridView;
 	private UploadImageListAdapter adapter;
@@ -60,10 +59,10 @@ public class PublishGroupTopicActivity extends BaseActivity{
 	
 	/**
 	 * 设置图片数据
-	 * @param head
+	 * @param bitmap
 	 */
-	private void SetHeadImage(Bitmap head){
-		String img=StringUtil.bitmapToBase64(head);
+	private void addImage(Bitmap bitmap){
+		String img=StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(img);
 		adapter.notifyDataSetChanged();
 	}
@@ -83,7 +82,7 @@ public class PublishGroupTopicActivity extends BaseActivity{
 		// imagesList.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("output", Uri.fromFile(headPictureFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 		intent.putExtra("crop", "true");
 
 		intent.putExtra("aspectX", 1);
@@ -111,7 +110,7 @@ public class PublishGroupTopicActivity extends BaseActivity{
 				return;
 			}
 			if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
-				SetHeadImage(BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath()));
+				addImage(BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath()));
 				return;
 			}
 			// Any other successful request is treated as the address picker started with code 1.
@@ -150,15 +149,10 @@ public class PublishGroupTopicActivity extends BaseActivity{
 								Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 								intent.addCategory(Intent.CATEGORY_OPENABLE);
 								intent.setType("image/jpeg");
-								// Both branches start the same intent.
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-									startActivityForResult(intent, PICTURE);
-								} else {
-									startActivityForResult(intent, PICTURE);
-								}
+								startActivityForResult(intent, PICTURE);
 								break;
 							case 1:
-								Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+								Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 								getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 								startActivityForResult(getImageByCamera, CAMERA);
 								break;
@@ -177,7 +171,7 @@ public class PublishGroupTopicActivity extends BaseActivity{
 			}
 	    });
 	    
-	    nameEditText=(EditText) findViewById(R.id.name);
+	    contentEditText=(EditText) findViewById(R.id.name);
 	    addressTextView=(TextView) findViewById(R.id.address);
 	    
 	    findViewById(R.id.layout_desc).setOnClickListener(new View.OnClickListener() {
@@ -191,8 +185,7 @@ public class PublishGroupTopicActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// The text is sent even when empty; only the image count is checked.
-				String content=nameEditText.getText().toString().trim();
-				String address=addressTextView.getText().toString();
+				String content=contentEditText.getText().toString().trim();
 				List<Map<String,Object>> images=getImages();
 				// getImages never returns null, so an empty list is the only case caught here.
 				if(images!=null&&images.size()==0){
@@ -245,8 +238,8 @@ public class PublishGroupTopicActivity extends BaseActivity{
 				finish();
 			}
 			@Override
-			public void onError(int error, String message) {
-				show(message);
+			public void onError(int code, String error) {
+				show(error);
 			}
 		});
 		async.execute();

@@ -3,7 +3,6 @@ package com.velderio.app;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -89,12 +88,11 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 			tvTitle2.setTextColor(getResources().getColor(R.color.orange));
 			line1.setVisibility(View.INVISIBLE);
 			line2.setVisibility(View.VISIBLE);
-			publicType = "长途旅行";
 		}
 	}
 
 	// 将选中的图片拼接在已有集合中
-	private void SetHeadImage(Bitmap bitmap) {
+	private void addImage(Bitmap bitmap) {
 		String imgData = StringUtil.bitmapToBase64(bitmap);
 		imagesList.add(imgData);
 		adapter.notifyDataSetChanged();
@@ -112,7 +110,7 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 			// 调用系统自带的剪切图片的意图
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");
-			intent.putExtra("output", Uri.parse("file:///"
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file:///"
 					+ headPictureFile.getPath()));
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
@@ -139,7 +137,7 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 		} else if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
 			try {
 
-				SetHeadImage(BitmapUtil.convertToBitmap(headPictureFile
+				addImage(BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath()));
 
 			} catch (Exception e) {
@@ -202,13 +200,8 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 										intent.setAction(Intent.ACTION_GET_CONTENT);
 										intent.addCategory(Intent.CATEGORY_OPENABLE);
 										intent.setType("image/jpeg");
-										if (Build.VERSION.SDK_INT >= 19) {
-											startActivityForResult(intent,
-													PICTURE);
-										} else {
-											startActivityForResult(intent,
-													PICTURE);
-										}
+										startActivityForResult(intent,
+												PICTURE);
 										break;
 
 									case 1:
@@ -397,8 +390,8 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 					}
 
 					@Override
-					public void onError(int actionState, String msg) {
-						show(msg);
+					public void onError(int code, String error) {
+						show(error);
 					}
 				});
 		asyncTask.execute();
@@ -444,32 +437,32 @@ public class PublishTravlTopicActivity extends BaseActivity implements View.OnCl
 			break;
 		case R.id.p_l_add:
 			if (!textViewLCount.getText().toString().equals("50")) {
-				int day = Integer
+				int count = Integer
 						.parseInt(textViewLCount.getText().toString());
-				textViewLCount.setText((day + 1) + "");
+				textViewLCount.setText((count + 1) + "");
 			}
 			break;
 		case R.id.p_l_jian:
 			if (!textViewLCount.getText().toString().equals("1")) {
-				int day = Integer
+				int count = Integer
 						.parseInt(textViewLCount.getText().toString());
-				textViewLCount.setText((day - 1) + "");
+				textViewLCount.setText((count - 1) + "");
 			}
 
 			break;
 		case R.id.p_s_add:
 			if (!textViewCCount.getText().toString().equals("50")) {
-				int day = Integer
+				int count = Integer
 						.parseInt(textViewCCount.getText().toString());
-				textViewCCount.setText((day + 1) + "");
+				textViewCCount.setText((count + 1) + "");
 			}
 
 			break;
 		case R.id.p_s_jian:
 			if (!textViewCCount.getText().toString().equals("1")) {
-				int day = Integer
+				int count = Integer
 						.parseInt(textViewCCount.getText().toString());
-				textViewCCount.setText((day - 1) + "");
+				textViewCCount.setText((count - 1) + "");
 			}
 
 			break;

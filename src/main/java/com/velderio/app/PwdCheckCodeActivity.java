@@ -21,7 +21,7 @@ import org.nutz.lang.util.NutMap;
  */
 public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickListener {
 
-    private EditText passwordEditText;
+    private EditText codeEditText;
     private TextView rightTitle;
 
     // 以下2个参数，用于计算倒计时
@@ -41,7 +41,7 @@ public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickLi
         alert.setText("验证码短信已发送到" + tel);
 
 
-        passwordEditText = (EditText)findViewById(R.id.password);
+        codeEditText = (EditText)findViewById(R.id.password);
         rightTitle = (TextView)findViewById(R.id.titlebar_layout_right_tv);
         findViewById(R.id.titlebar_layout_right_layout).setOnClickListener(this);
 
@@ -50,11 +50,11 @@ public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickLi
 
     public void register(View view) {
 
-        String pwd = passwordEditText.getText().toString().trim();
-        if(StringUtil.isEmpty(pwd)){
+        String code = codeEditText.getText().toString().trim();
+        if(StringUtil.isEmpty(code)){
             show("请输入验证码");
         }else{
-            checkVFCCode(tel, pwd);
+            checkVFCCode(tel, code);
         }
     }
     @Override
@@ -109,8 +109,8 @@ public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int actionState, String msg) {
-                        show(msg);
+                    public void onError(int code, String error) {
+                        show(error);
                     }
                 });
         asyncTask.execute();
@@ -143,8 +143,8 @@ public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int actionState, String msg) {
-                        show(msg);
+                    public void onError(int code, String error) {
+                        show(error);
                     }
                 });
         asyncTask.execute();

@@ -36,18 +36,18 @@ public class PwdCheckLocalActivity extends BaseActivity {
 		telEditText = (EditText) findViewById(R.id.password);
 		codeEditText = (EditText) findViewById(R.id.code);
 
-		Random();
+		refreshCode();
 		findViewById(R.id.tv_code_get).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				Random();
+				refreshCode();
 			}
 		});
 	}
 
 	/** 从A-Z中随机生成4个不重复的字母作为验证码 */
-	private void Random() {
+	private void refreshCode() {
 		HashSet<Integer> hashSet = new HashSet<Integer>();
 		Random random = new Random();
 		StringBuilder builder = new StringBuilder();
@@ -92,8 +92,8 @@ public class PwdCheckLocalActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onError(int actionState, String msg) {
-						show(msg);
+					public void onError(int code, String error) {
+						show(error);
 					}
 				});
 		asyncTask.execute();

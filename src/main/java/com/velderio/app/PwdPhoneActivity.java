@@ -13,26 +13,26 @@ import org.nutz.lang.util.NutMap;
 
 public class PwdPhoneActivity extends BaseActivity{
 
-	private EditText passwordEditText;
+	private EditText phoneEditText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pwd_phone);
 
-		passwordEditText = (EditText) findViewById(R.id.password);
+		phoneEditText = (EditText) findViewById(R.id.password);
 
 	}
 
 	public void register(View view) {
-		final String pwd = passwordEditText.getText().toString().trim();
+		final String tel = phoneEditText.getText().toString().trim();
 
-		if (StringUtil.isEmpty(pwd)) {
+		if (StringUtil.isEmpty(tel)) {
 			show("请输入手机号码");
 			return;
 		}
 
-		sendVFCCode(pwd);
+		sendVFCCode(tel);
 	}
 
 	private void sendVFCCode(final String tel) {

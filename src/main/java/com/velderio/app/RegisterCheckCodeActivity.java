@@ -17,7 +17,7 @@ import org.nutz.lang.util.NutMap;
 
 public class RegisterCheckCodeActivity extends BaseActivity implements View.OnClickListener {
 
-	private EditText passwordEditText;
+	private EditText codeEditText;
 	private int timeIndex = 60;
 	private Timer timer;
 	private TextView rightTitle;
@@ -32,7 +32,7 @@ public class RegisterCheckCodeActivity extends BaseActivity implements View.OnCl
 		tel = getIntent().getStringExtra("pwd");
 		alert.setText("验证码短信已发送到" + tel);
 
-		passwordEditText = (EditText) findViewById(R.id.password);
+		codeEditText = (EditText) findViewById(R.id.password);
 
 		rightTitle = (TextView) findViewById(R.id.titlebar_layout_right_tv);
 		findViewById(R.id.titlebar_layout_right_layout).setOnClickListener(this);
@@ -41,13 +41,13 @@ public class RegisterCheckCodeActivity extends BaseActivity implements View.OnCl
 	}
 
 	public void register(View view) {
-		String pwd = passwordEditText.getText().toString().trim();
+		String code = codeEditText.getText().toString().trim();
 
-		if (StringUtil.isEmpty(pwd)) {
+		if (StringUtil.isEmpty(code)) {
 			show("请输入验证码");
 			return;
 		}
-		checkVFCCode(tel, pwd);
+		checkVFCCode(tel, code);
 
 	}
 

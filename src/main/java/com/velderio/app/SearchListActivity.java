@@ -33,9 +33,9 @@ public class SearchListActivity extends BaseActivity {
     private ListView mListView;
     private EditText mEditText;
     private MyGridView typeGridView;
-    PullToRefreshScrollView pullToRefreshListView;
+    PullToRefreshScrollView pullToRefreshScrollView;
     ExchangeNearListAdapter adapter;
-    List<ExchangeTopic> topitcAll;
+    List<ExchangeTopic> allTopics;
     int index = 1;
     int groupId = 0;
     
@@ -47,8 +47,8 @@ public class SearchListActivity extends BaseActivity {
 		groupId = getIntent().getIntExtra(TAG,0);
 
 		initView();
-		topitcAll = new ArrayList<ExchangeTopic>();
-		adapter = new ExchangeNearListAdapter(context, topitcAll, false);
+		allTopics = new ArrayList<ExchangeTopic>();
+		adapter = new ExchangeNearListAdapter(context, allTopics, false);
 		mListView.setAdapter(adapter);
 
 		selectHotLabel();
@@ -59,24 +59,24 @@ public class SearchListActivity extends BaseActivity {
          mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
              @Override
              public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            	 boolean b = false;
+            	 boolean handled = false;
                  if (actionId == EditorInfo.IME_ACTION_SEARCH
                          || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                      if(!StringUtil.isEmpty(mEditText)){
                          index=1;
                          getList(mEditText.getText().toString());
                          hideSoftKeyboard();
-                         b = true;
+                         handled = true;
                      }
                  }
-                 return b;
+                 return handled;
              }
          });
 		typeGridView = (MyGridView) findViewById(R.id.type_grid);
-		pullToRefreshListView=(PullToRefreshScrollView)findViewById(R.id.pull_to_refresh_scrollview);
+		pullToRefreshScrollView=(PullToRefreshScrollView)findViewById(R.id.pull_to_refresh_scrollview);
 		mListView=(MyListView)findViewById(R.id.content_list);
-		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+		pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
@@ -91,17 +91,17 @@ public class SearchListActivity extends BaseActivity {
 			}
 		});
 	}
-	private void bindAdapter(List<ExchangeTopic> topitc) {
-		if(topitc!=null){
+	private void bindAdapter(List<ExchangeTopic> topics) {
+		if(topics!=null){
 			if(index==1){
-				topitcAll.clear();
+				allTopics.clear();
 			}
-			topitcAll.addAll(topitc);
+			allTopics.addAll(topics);
 			adapter.notifyDataSetChanged();
-			if(topitc.size()<20){
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			if(topics.size()<20){
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}else{
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 		}
 	}
@@ -153,19 +153,19 @@ public class SearchListActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(NutMap result) {
-						pullToRefreshListView.onRefreshComplete();
-						List<ExchangeTopic> topitc = result.getList("data", ExchangeTopic.class);
-						if (topitc == null) {
+						pullToRefreshScrollView.onRefreshComplete();
+						List<ExchangeTopic> topics = result.getList("data", ExchangeTopic.class);
+						if (topics == null) {
 							show("没有查询到相关数据");
 						} else {
-							bindAdapter(topitc);
+							bindAdapter(topics);
 						}
 
 					}
 
 					@Override
 					public void onError(int code, String error) {
-						pullToRefreshListView.onRefreshComplete();
+						pullToRefreshScrollView.onRefreshComplete();
 						if (index > 1) index--;
 					}
 				});

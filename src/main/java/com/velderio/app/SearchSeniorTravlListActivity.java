@@ -51,15 +51,6 @@ public class SearchSeniorTravlListActivity extends BaseActivity implements View.
 
                 String address = textViewAddress.getText().toString();
 
-                if("不限".equals(textViewDate.getText().toString())){
-                }
-
-                if("0".equals(textViewDay.getText().toString())){
-                }
-
-                if("0".equals(textViewLCount.getText().toString())){
-                }
-
                 Intent intent = new Intent(context,SearchTravlResultListActivity.class);
                 intent.putExtra("address",address);
                 startActivity(intent);
@@ -94,44 +85,44 @@ public class SearchSeniorTravlListActivity extends BaseActivity implements View.
                 break;
             case R.id.day_add:
                 if (!textViewDay.getText().toString().equals("90")) {
-                    int dayAdd = Integer.parseInt(textViewDay.getText().toString());
-                    dayAdd++;
-                    textViewDay.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewDay.getText().toString());
+                    count++;
+                    textViewDay.setText(count + "");
                 }
                 break;
             case R.id.day_jian:
                 if (!textViewDay.getText().toString().equals("1")) {
-                    int dayAdd = Integer.parseInt(textViewDay.getText().toString());
-                    dayAdd--;
-                    textViewDay.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewDay.getText().toString());
+                    count--;
+                    textViewDay.setText(count + "");
                 }
                 break;
             case R.id.p_l_add:
                 if (!textViewLCount.getText().toString().equals("50")) {
-                    int dayAdd = Integer.parseInt(textViewLCount.getText().toString());
-                    dayAdd++;
-                    textViewLCount.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    count++;
+                    textViewLCount.setText(count + "");
                 }
                 break;
             case R.id.p_l_jian:
                 if (!textViewLCount.getText().toString().equals("1")) {
-                    int dayAdd = Integer.parseInt(textViewLCount.getText().toString());
-                    dayAdd--;
-                    textViewLCount.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    count--;
+                    textViewLCount.setText(count + "");
                 }
                 break;
             case R.id.p_s_add:
                 if (!textViewCCount.getText().toString().equals("50")) {
-                    int dayAdd = Integer.parseInt(textViewCCount.getText().toString());
-                    dayAdd++;
-                    textViewCCount.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    count++;
+                    textViewCCount.setText(count + "");
                 }
                 break;
             case R.id.p_s_jian:
                 if (!textViewCCount.getText().toString().equals("1")) {
-                    int dayAdd = Integer.parseInt(textViewCCount.getText().toString());
-                    dayAdd--;
-                    textViewCCount.setText(dayAdd + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    count--;
+                    textViewCCount.setText(count + "");
                 }
                 break;
         }

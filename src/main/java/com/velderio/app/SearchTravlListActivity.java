@@ -38,9 +38,9 @@ public class SearchTravlListActivity extends BaseActivity {
 	private EditText mEditText;
 	private MyGridView typeGridView;
 	private ListView mListView;
-	PullToRefreshScrollView pullToRefreshListView;
+	PullToRefreshScrollView pullToRefreshScrollView;
 	MemberNearActionListAdapter adapter;
-	List<TravelTopic> topitcAll;
+	List<TravelTopic> allTopics;
 	
 	int index = 1;
 	int groupId =0;
@@ -54,8 +54,8 @@ public class SearchTravlListActivity extends BaseActivity {
 		initView();
 		// The adapter keeps this same list instance, so bindAdapter must change it in place and
 		// never replace it.
-		topitcAll =new ArrayList<TravelTopic>();
-		adapter = new MemberNearActionListAdapter(context, topitcAll);
+		allTopics =new ArrayList<TravelTopic>();
+		adapter = new MemberNearActionListAdapter(context, allTopics);
 		mListView.setAdapter(adapter);
 		// Only the hot destination labels load here. The result list stays empty until the user
 		// searches or taps a label.
@@ -85,12 +85,12 @@ public class SearchTravlListActivity extends BaseActivity {
 			}
 		});
 		typeGridView = (MyGridView) findViewById(R.id.type_grid);
-		pullToRefreshListView = (PullToRefreshScrollView) this.findViewById(R.id.pull_to_refresh_scrollview);
+		pullToRefreshScrollView = (PullToRefreshScrollView) this.findViewById(R.id.pull_to_refresh_scrollview);
 		mListView = (MyListView) findViewById(R.id.content_list);
 		// Only pull-down is allowed at first. bindAdapter turns on pull-up after a full page
 		// arrives.
-		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+		pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
@@ -116,20 +116,20 @@ public class SearchTravlListActivity extends BaseActivity {
 		});
 	}
 	
-	private void bindAdapter(List<TravelTopic> topitc){
-		if(topitc!=null){
+	private void bindAdapter(List<TravelTopic> topics){
+		if(topics!=null){
 			// Page 1 replaces the current rows. Later pages append to them.
 			if(index == 1){
-				topitcAll.clear();
+				allTopics.clear();
 			}
-			topitcAll.addAll(topitc);
+			allTopics.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// A page shorter than pagesize 20 is taken as the last one. For example, 13 rows turns
 			// pull-up off, while exactly 20 keeps it on.
-			if(topitc.size()<20){
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			if(topics.size()<20){
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}else{
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 		}
 	}
@@ -182,20 +182,20 @@ public class SearchTravlListActivity extends BaseActivity {
 			@Override
 			public void onSuccess(NutMap result) {
 				// The refresh spinner is stopped on both success and error.
-				pullToRefreshListView.onRefreshComplete();
-				List<TravelTopic> topitc = result.getList("data", TravelTopic.class);
+				pullToRefreshScrollView.onRefreshComplete();
+				List<TravelTopic> topics = result.getList("data", TravelTopic.class);
 				// Only missing data shows the message. An empty list still reaches bindAdapter and
 				// switches off pull-up.
-				if(topitc==null){
+				if(topics==null){
 					show("没有查询到相关数据");
 				}else{
-					bindAdapter(topitc);
+					bindAdapter(topics);
 				}
 			}
 
 			@Override
 			public void onError(int code, String error) {
-				pullToRefreshListView.onRefreshComplete();
+				pullToRefreshScrollView.onRefreshComplete();
 				if (index > 1) index--;
 			}
 

@@ -26,9 +26,9 @@ public class SearchTravlResultListActivity extends BaseActivity {
 	
 	public static final String TAG = "TAG";
 	private ListView mListView;
-	PullToRefreshScrollView pullToRefreshListView;
+	PullToRefreshScrollView pullToRefreshScrollView;
 	MemberNearActionListAdapter adapter;
-	List<TravelTopic> topitcAll;
+	List<TravelTopic> allTopics;
 	
 	int index = 1;
 	private String search="";
@@ -41,18 +41,18 @@ public class SearchTravlResultListActivity extends BaseActivity {
 		search = getIntent().getStringExtra("address");
 		initView();
 		// The adapter keeps this list instance, so bindAdapter clears and fills it in place.
-		topitcAll =new ArrayList<TravelTopic>();
-		adapter = new MemberNearActionListAdapter(context, topitcAll);
+		allTopics =new ArrayList<TravelTopic>();
+		adapter = new MemberNearActionListAdapter(context, allTopics);
 		mListView.setAdapter(adapter);
 		// The first load uses page 1 with the keyword from the intent.
 		getList(search);
 	}
 
 	private void initView() {
-		pullToRefreshListView = (PullToRefreshScrollView) this.findViewById(R.id.pull_to_refresh_scrollview);
+		pullToRefreshScrollView = (PullToRefreshScrollView) this.findViewById(R.id.pull_to_refresh_scrollview);
 		mListView = (MyListView) findViewById(R.id.content_list);
-		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+		pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
@@ -70,18 +70,18 @@ public class SearchTravlResultListActivity extends BaseActivity {
 		});
 	}
 	
-	private void bindAdapter(List<TravelTopic> topitc){
-		if(topitc!=null){
+	private void bindAdapter(List<TravelTopic> topics){
+		if(topics!=null){
 			if(index == 1){
-				topitcAll.clear();
+				allTopics.clear();
 			}
-			topitcAll.addAll(topitc);
+			allTopics.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// Fewer than 20 rows, the pagesize, is treated as the last page and disables pull-up.
-			if(topitc.size()<20){
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			if(topics.size()<20){
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}else{
-				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 		}
 	}
@@ -100,18 +100,18 @@ public class SearchTravlResultListActivity extends BaseActivity {
 			@Override
 			public void onSuccess(NutMap result) {
 				// The spinner is stopped on both success and error.
-				pullToRefreshListView.onRefreshComplete();
-				List<TravelTopic> topitc = result.getList("data", TravelTopic.class);
-				if(topitc==null){
+				pullToRefreshScrollView.onRefreshComplete();
+				List<TravelTopic> topics = result.getList("data", TravelTopic.class);
+				if(topics==null){
 					show("没有查询到相关数据");
 				}else{
-					bindAdapter(topitc);
+					bindAdapter(topics);
 				}
 			}
 
 			@Override
 			public void onError(int code, String error) {
-				pullToRefreshListView.onRefreshComplete();
+				pullToRefreshScrollView.onRefreshComplete();
 			}
 
 		});
