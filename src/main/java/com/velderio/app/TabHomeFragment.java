@@ -107,10 +107,9 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void setCurrentProgress(int index) {
-		int pos = index;
 		for (int i = 0; i < images.size(); i++) {
 			ImageView v = images.get(i);
-			if (i == pos) {
+			if (i == index) {
 				v.setImageResource(R.drawable.icon_blue_day);
 			} else {
 				v.setImageResource(R.drawable.icon_gray_day);
@@ -196,14 +195,14 @@ public class TabHomeFragment extends Fragment implements View.OnClickListener{
     
     
     //按时间排序  
-    private void sortListByCreateTime(List<Page> conversationList) {  
+    private void sortListByCreateTime(List<Page> pages) {  
         // This sorts newest first, with a larger sort time placed earlier.
-        Collections.sort(conversationList, new Comparator<Page>() {  
+        Collections.sort(pages, new Comparator<Page>() {  
                 @Override  
-                public int compare(final Page con1, final Page con2) {  
-                  if(con1.getSortTime() == con2.getSortTime() || con1.getSortTime().equals(con2.getSortTime())){  
+                public int compare(final Page first, final Page second) {  
+                  if(first.getSortTime() == second.getSortTime() || first.getSortTime().equals(second.getSortTime())){  
                       return 0;  
-                  }else if(con2.getSortTime() > con1.getSortTime()){
+                  }else if(second.getSortTime() > first.getSortTime()){
                       return 1;  
                   }else{  
                       return -1;  

@@ -1,9 +1,9 @@
 package com.velderio.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -90,20 +90,20 @@ public class TabMeFragment extends Fragment {
 						User user = Lang.map2Object(result, User.class);
 						if (user != null) {
 							try {
-								EaseUser _user = DemoHelper
+								EaseUser easeUser = DemoHelper
 										.getInstance().getContactList().get(user.getUserAccount());
-							if (_user != null) {
-									_user.setNick(user.getNickName());
-									_user.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
+							if (easeUser != null) {
+									easeUser.setNick(user.getNickName());
+									easeUser.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
 								}
 							else{
-								_user =new EaseUser(user.getUserAccount());
-								_user.setNick(user.getNickName());
-								_user.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
-								EaseCommonUtils.setUserInitialLetter(_user);
+								easeUser =new EaseUser(user.getUserAccount());
+								easeUser.setNick(user.getNickName());
+								easeUser.setAvatar(HttpRestClient.HostName+ user.getUserAvatar());
+								EaseCommonUtils.setUserInitialLetter(easeUser);
 								
 							}
-							DemoHelper.getInstance().saveContact(_user);
+							DemoHelper.getInstance().saveContact(easeUser);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}							
@@ -134,7 +134,7 @@ public class TabMeFragment extends Fragment {
 				.setRightLayoutClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						startActivity(new Intent(getActivity(),
 								SettingsActivity.class));
 
@@ -161,10 +161,10 @@ public class TabMeFragment extends Fragment {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent;
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					intent = new Intent(getActivity(),
 							MyPublishFragmentActivity.class);
@@ -267,10 +267,7 @@ public class TabMeFragment extends Fragment {
 										Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 										intent.addCategory(Intent.CATEGORY_OPENABLE);
 										intent.setType("image/jpeg");
-										if (Build.VERSION.SDK_INT >= 	Build.VERSION_CODES.KITKAT) {
 										startActivityForResult(intent,PICTURE);
-											} else{
-										startActivityForResult(intent,PICTURE);									}
 										break;
 									case 1:
 										/**
@@ -310,23 +307,23 @@ public class TabMeFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//结果码不等于取消时候
-		if (resultCode != getActivity().RESULT_CANCELED) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 
 			switch (requestCode) {
 			case CAMERA:
-				if (resultCode == getActivity().RESULT_OK) {
+				if (resultCode == Activity.RESULT_OK) {
 					startPhotoZoom(Uri.fromFile(headPictureFile));
 				}
 				break;
 			
 			case PICTURE:
-				if (resultCode == getActivity().RESULT_OK) {
+				if (resultCode == Activity.RESULT_OK) {
 					startPhotoZoom(data.getData());
 				}
 				break;
 
 			case PICTURE_CUT:
-				if (resultCode == getActivity().RESULT_OK) {
+				if (resultCode == Activity.RESULT_OK) {
 					
 					Bitmap bm = BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath()); 
 					SetHeadImage(bm);
@@ -355,7 +352,7 @@ public class TabMeFragment extends Fragment {
 		}else{
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri,"image/*");
-			intent.putExtra("output", Uri.fromFile(headPictureFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPictureFile));
 
 			intent.putExtra("crop", "true");		
 			// 裁剪框比例
@@ -405,8 +402,6 @@ public class TabMeFragment extends Fragment {
 					user.getUserAvatar());
 			StringUtil.sexBind(getActivity(), sex, user.getSex());
 
-			if (AppConfig.getUserChilds(getActivity()) != null) {
-			}
 			UserChildListAdapter adapter = new UserChildListAdapter(
 					getActivity(), AppConfig.getUserChilds(getActivity()));
 			mChildsListView.setAdapter(adapter);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,7 +38,7 @@ public class TabMessageFragment extends EaseConversationListFragment {
 	@Override
 	protected void initView() {
 		super.initView();
-		View errorView = (LinearLayout) View.inflate(getActivity(),
+		View errorView = View.inflate(getActivity(),
 				R.layout.em_chat_neterror_item, null);
 		errorItemContainer.addView(errorView);
 		errorText = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
@@ -58,10 +57,10 @@ public class TabMessageFragment extends EaseConversationListFragment {
 		});
 		titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				IndexActivity activity = (IndexActivity) getActivity();
 				if(activity!=null){
-					 activity.selectTab(0, "TabHomeFragment.text");
+					 activity.selectTab(0, TabHomeFragment.ARG_TEXT);
 				}
 				
 			}
@@ -142,7 +141,7 @@ public class TabMessageFragment extends EaseConversationListFragment {
 		NutMap params = new NutMap();
 		params.put("userId", AppConfig.getUser(getActivity()).getUserId());
 
-		HttpAsyncTask asyncTask1 = new HttpAsyncTask(getActivity(),
+		HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity(),
 				"api/user/selectUserMsgCount.do", params,
 				new HttpAsyncTask.HttpCallBack() {
 
@@ -167,8 +166,8 @@ public class TabMessageFragment extends EaseConversationListFragment {
 
 					}
 				});
-		asyncTask1.setAlert(false);
-		asyncTask1.execute();
+		asyncTask.setAlert(false);
+		asyncTask.execute();
 	}
 
 }

@@ -25,7 +25,7 @@ public class TabNearFragment extends  Fragment {
 
 	public static final String ARG_TEXT = "TabVideoFragment.text";
 	private ListView mListView;
-	List<User>topitcAll ;
+	List<User>allUsers ;
 	UserListAdapter adapter;
 	int  index=1;
 	PullToRefreshListView pullToRefreshListView;
@@ -43,9 +43,9 @@ public class TabNearFragment extends  Fragment {
 		View convertView = inflater.inflate(R.layout.fragment_layout_near,
 				container, false);
 		initView(convertView);
-		topitcAll=new ArrayList<User>();
+		allUsers=new ArrayList<User>();
 		
-		 adapter = new UserListAdapter(getActivity(), topitcAll);
+		 adapter = new UserListAdapter(getActivity(), allUsers);
 		 mListView.setAdapter(adapter);
 		 getList();
 		return convertView;
@@ -87,17 +87,17 @@ public class TabNearFragment extends  Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(),UserDetailActivity.class);
-				intent.putExtra("TAG",topitcAll.get(position-1).getUserId());
+				intent.putExtra("TAG",allUsers.get(position-1).getUserId());
 				startActivity(intent);
 			}
 		});
 	}
-	private void bindAdapter(List<User> topitc) {
-		if(topitc!=null){
-			if(index==1){topitcAll.clear();}
-			topitcAll.addAll(topitc);
+	private void bindAdapter(List<User> users) {
+		if(users!=null){
+			if(index==1){allUsers.clear();}
+			allUsers.addAll(users);
 			adapter.notifyDataSetChanged();
-				if(topitc.size()<20){
+				if(users.size()<20){
 					pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}else{
 			        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -123,9 +123,9 @@ public class TabNearFragment extends  Fragment {
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
 						if (result != null) {
-							List<User> topitc = result
+							List<User> users = result
 									.getList("data", User.class);
-							bindAdapter(topitc);
+							bindAdapter(users);
 						}
 
 					}

@@ -42,7 +42,6 @@ public class TravlPlan1Fragment extends Fragment implements OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only RESULT_OK is handled; a cancelled date pick leaves the date text unchanged.
         switch (resultCode) {
             case Activity.RESULT_OK:
@@ -124,8 +123,8 @@ public class TravlPlan1Fragment extends Fragment implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.date_layout:
-                Intent intent2 = new Intent(getActivity(), CalendarActivity.class);
-                startActivityForResult(intent2, 1);
+                Intent intent = new Intent(getActivity(), CalendarActivity.class);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.day_add:
                 // Comparing text against "90" caps the day count at 90; each tap moves by one, so
@@ -146,29 +145,29 @@ public class TravlPlan1Fragment extends Fragment implements OnClickListener {
             case R.id.p_l_add:
                 // Adult count ranges 1 to 50 by the same text-compare rule.
                 if (!textViewLCount.getText().toString().equals("50")) {
-                    int day = Integer.parseInt(textViewLCount.getText().toString());
-                    textViewLCount.setText((day + 1) + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    textViewLCount.setText((count + 1) + "");
                 }
                 break;
 
             case R.id.p_l_jian:
                 if (!textViewLCount.getText().toString().equals("1")) {
-                    int day = Integer.parseInt(textViewLCount.getText().toString());
-                    textViewLCount.setText((day - 1) + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    textViewLCount.setText((count - 1) + "");
                 }
                 break;
             case R.id.p_s_add:
                 // Child count also ranges 1 to 50.
                 if (!textViewCCount.getText().toString().equals("50")) {
-                    int day = Integer.parseInt(textViewCCount.getText().toString());
-                    textViewCCount.setText((day + 1) + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    textViewCCount.setText((count + 1) + "");
                 }
                 break;
 
             case R.id.p_s_jian:
                 if (!textViewCCount.getText().toString().equals("1")) {
-                    int day = Integer.parseInt(textViewCCount.getText().toString());
-                    textViewCCount.setText((day - 1) + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    textViewCCount.setText((count - 1) + "");
                 }
                 break;
             default:

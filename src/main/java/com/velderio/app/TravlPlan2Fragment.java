@@ -41,7 +41,6 @@ public class TravlPlan2Fragment extends Fragment implements OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only RESULT_OK updates the date; request code 1 is the date picker.
         switch (resultCode) {
             case Activity.RESULT_OK:
@@ -116,8 +115,8 @@ public class TravlPlan2Fragment extends Fragment implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.date_layout:
-                Intent intent2 = new Intent(getActivity(), CalendarActivity.class);
-                startActivityForResult(intent2, 1);
+                Intent intent = new Intent(getActivity(), CalendarActivity.class);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.day_add:
                 // Day count limited to 1..90, adults and children to 1..50; limits are checked
@@ -136,28 +135,28 @@ public class TravlPlan2Fragment extends Fragment implements OnClickListener {
                 break;
             case R.id.p_l_add:
                 if (!textViewLCount.getText().toString().equals("50")) {
-                    int day = Integer.parseInt(textViewLCount.getText().toString());
-                    textViewLCount.setText((day + 1) + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    textViewLCount.setText((count + 1) + "");
                 }
                 break;
 
             case R.id.p_l_jian:
                 if (!textViewLCount.getText().toString().equals("1")) {
-                    int day = Integer.parseInt(textViewLCount.getText().toString());
-                    textViewLCount.setText((day - 1) + "");
+                    int count = Integer.parseInt(textViewLCount.getText().toString());
+                    textViewLCount.setText((count - 1) + "");
                 }
                 break;
             case R.id.p_s_add:
                 if (!textViewCCount.getText().toString().equals("50")) {
-                    int day = Integer.parseInt(textViewCCount.getText().toString());
-                    textViewCCount.setText((day + 1) + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    textViewCCount.setText((count + 1) + "");
                 }
                 break;
 
             case R.id.p_s_jian:
                 if (!textViewCCount.getText().toString().equals("1")) {
-                    int day = Integer.parseInt(textViewCCount.getText().toString());
-                    textViewCCount.setText((day - 1) + "");
+                    int count = Integer.parseInt(textViewCCount.getText().toString());
+                    textViewCCount.setText((count - 1) + "");
                 }
                 break;
             default:

@@ -51,8 +51,8 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travl_plan_fragment);
         fragmentManager = getSupportFragmentManager();
         initView();
@@ -72,7 +72,6 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
         mTabTv2.setText("长途旅行");
         findViewById(R.id.id_tab_1).setOnClickListener(this);
         findViewById(R.id.id_tab_2).setOnClickListener(this);
-        TitleBarLayout layout = (TitleBarLayout) findViewById(R.id.titlebar);
         initFragmentTab();
         initTabLineWidth();
     }
@@ -102,7 +101,7 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
                 // Moves the indicator by offset times one tab width from the current tab. Example:
                 // width 720 with two tabs gives 360 per tab, so offset 0.5 from tab 0 puts the
                 // left margin at 180.
-                LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();
                 // Dragging left from the current page reports position == currentIndex; dragging
                 // right reports currentIndex - 1, so the margin is pulled back by (1 - offset) tab
@@ -163,7 +162,7 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
 
     private void select(int position) {
         mActivePosition = position;
-        LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                 .getLayoutParams();
 
         // Snaps to a whole tab position. Example: width 720, two tabs, position 1 gives 360.
@@ -178,7 +177,8 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
         final LinearLayout linear = (LinearLayout) findViewById(R.id.id_switch_tab_ll);
 
         ViewTreeObserver vto = linear.getViewTreeObserver();
-        // Listener is never removed, so the width is recomputed before every draw of the tab bar.
+        // The listener removes itself on its first call, so the widths are set once, before the
+        // first draw of the tab bar.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
@@ -186,7 +186,7 @@ public class TravlPlanFragmentActivity extends FragmentActivity implements
                 // The measured width is only available once layout has run, which is why it is
                 // read here.
                 screenWidth = linear.getMeasuredWidth();// 测量后的宽度要在绘制前的回调里才能取到
-                android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                         .getLayoutParams();
 
                 // Integer division; the indicator is one tab wide. Example: 721 px over two tabs

@@ -142,9 +142,9 @@ public class WhereToGoFragmentActivity extends FragmentActivity implements
 
             }
 
-            // This override has no @Override annotation, but it is still the listener's
-            // page-selected callback. It snaps the line and recolours the tabs, and currentIndex
-            // must be updated last because onPageScrolled uses it as the starting tab.
+            // Snaps the line and recolours the tabs; currentIndex must be updated last because
+            // onPageScrolled uses it as the starting tab.
+            @Override
             public void onPageSelected(int position) {
                 resetTextView();
                 select(position);
@@ -180,9 +180,9 @@ public class WhereToGoFragmentActivity extends FragmentActivity implements
     private void initTabLineWidth() {
         final LinearLayout linear = (LinearLayout) findViewById(R.id.id_switch_tab_ll);
         ViewTreeObserver vto = linear.getViewTreeObserver();
-        // Width is only known after layout, so it is read just before drawing. The listener is
-        // never removed and returns true, so it runs before every frame and keeps the width
-        // current.
+        // Width is only known after layout, so it is read just before drawing. The listener
+        // removes itself on its first call, so the width is read once; returning true lets that
+        // draw go ahead.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

@@ -33,7 +33,7 @@ public class WhereToGoTab1Fragment extends Fragment {
     private ListView   mListView;
     PullToRefreshListView pullToRefreshListView;
     WhereToGoNearActionListAdapter adapter;
-    List<Scenic> topitcAll;
+    List<Scenic> allScenics;
     int index =1;
     public static WhereToGoTab1Fragment newInstance(String text) {
         WhereToGoTab1Fragment f = new WhereToGoTab1Fragment();
@@ -51,8 +51,8 @@ public class WhereToGoTab1Fragment extends Fragment {
 
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container,false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
+        allScenics = new ArrayList<>();
+        adapter = new WhereToGoNearActionListAdapter(getActivity(), allScenics);
         mListView.setAdapter(adapter);
         // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
@@ -92,27 +92,27 @@ public class WhereToGoTab1Fragment extends Fragment {
                         Intent intent = new Intent(getActivity(), WhereToGoDetailActivity.class);
                         // position counts the refresh header at index 0, so row n of the data is
                         // at position n+1.
-                        intent.putExtra("MemberDetailActivity", topitcAll.get(position-1).getScenicId());
+                        intent.putExtra("MemberDetailActivity", allScenics.get(position-1).getScenicId());
                         startActivity(intent);
                     }
                 });
     }
 
-    private void bindAdapter(List<Scenic> topitc) {
+    private void bindAdapter(List<Scenic> scenics) {
 
-        if (topitc != null) {
+        if (scenics != null) {
             // Page 1 replaces the list; any later page is appended. A null page leaves the list
             // and mode unchanged.
             if (index == 1) {
-                topitcAll.clear();
+                allScenics.clear();
             }
-            topitcAll.addAll(topitc);
+            allScenics.addAll(scenics);
             adapter.notifyDataSetChanged();
 
             // A page shorter than the page size of 20 means no more data, so pull-up is turned
             // off; a full page turns it back on. With 45 items, page 3 returns 5 and pull-up is
             // disabled.
-            if (topitc.size()<20) {
+            if (scenics.size()<20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -133,8 +133,8 @@ public class WhereToGoTab1Fragment extends Fragment {
                 // Ends the spinner first so the control is released even if the result holds no
                 // list.
                 pullToRefreshListView.onRefreshComplete();
-                List<Scenic> topitc = result.getList("data", Scenic.class);
-                bindAdapter(topitc);
+                List<Scenic> scenics = result.getList("data", Scenic.class);
+                bindAdapter(scenics);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class WhereToGoTab2Fragment extends Fragment {
     private ListView   mListView;
     PullToRefreshListView pullToRefreshListView;
     WhereToGoNearActionListAdapter adapter;
-    List<Scenic> topitcAll;
+    List<Scenic> allScenics;
     int index =1;
 
     public static WhereToGoTab2Fragment newInstance(String text) {
@@ -51,8 +51,8 @@ public class WhereToGoTab2Fragment extends Fragment {
 
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container,false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
+        allScenics = new ArrayList<>();
+        adapter = new WhereToGoNearActionListAdapter(getActivity(), allScenics);
         mListView.setAdapter(adapter);
         // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
@@ -91,25 +91,25 @@ public class WhereToGoTab2Fragment extends Fragment {
                         // 所以这里position需要减去1。
                         Intent intent = new Intent(getActivity(), WhereToGoDetailActivity.class);
                         // Subtract the refresh header row; position 1 maps to list index 0.
-                        intent.putExtra("MemberDetailActivity", topitcAll.get(position-1).getScenicId());
+                        intent.putExtra("MemberDetailActivity", allScenics.get(position-1).getScenicId());
                         startActivity(intent);
                     }
                 });
     }
 
-    private void bindAdapter(List<Scenic> topitc) {
+    private void bindAdapter(List<Scenic> scenics) {
 
-        if (topitc != null) {
+        if (scenics != null) {
             // Only page 1 clears; other pages append. Null data changes nothing.
             if (index == 1) {
-                topitcAll.clear();
+                allScenics.clear();
             }
-            topitcAll.addAll(topitc);
+            allScenics.addAll(scenics);
             adapter.notifyDataSetChanged();
 
             // Fewer than 20 results marks the last page and disables pull-up; 20 re-enables it. An
             // exact multiple of 20 needs one more empty pull to stop.
-            if (topitc.size()<20) {
+            if (scenics.size()<20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -129,8 +129,8 @@ public class WhereToGoTab2Fragment extends Fragment {
             public void onSuccess(NutMap result) {
                 // Spinner is stopped on both success and error so it never stays shown.
                 pullToRefreshListView.onRefreshComplete();
-                List<Scenic> topitc = result.getList("data", Scenic.class);
-                bindAdapter(topitc);
+                List<Scenic> scenics = result.getList("data", Scenic.class);
+                bindAdapter(scenics);
             }
 
             @Override

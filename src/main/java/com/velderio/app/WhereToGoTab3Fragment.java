@@ -32,7 +32,7 @@ public class WhereToGoTab3Fragment extends Fragment {
     private ListView   mListView;
     PullToRefreshListView pullToRefreshListView;
     WhereToGoNearActionListAdapter adapter;
-    List<Scenic> topitcAll;
+    List<Scenic> allScenics;
     int index =1;
 
     public static WhereToGoTab3Fragment newInstance(String text) {
@@ -51,8 +51,8 @@ public class WhereToGoTab3Fragment extends Fragment {
 
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container,false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new WhereToGoNearActionListAdapter(getActivity(), topitcAll);
+        allScenics = new ArrayList<>();
+        adapter = new WhereToGoNearActionListAdapter(getActivity(), allScenics);
         mListView.setAdapter(adapter);
         // Shows the refresh state; that calls no refresh listener, so page 1 is asked for here.
         pullToRefreshListView.setRefreshing(true);
@@ -91,25 +91,25 @@ public class WhereToGoTab3Fragment extends Fragment {
                         // 所以这里position需要减去1。
                         Intent intent = new Intent(getActivity(), WhereToGoDetailActivity.class);
                         // The header added by the refresh control shifts positions by one.
-                        intent.putExtra("MemberDetailActivity", topitcAll.get(position-1).getScenicId());
+                        intent.putExtra("MemberDetailActivity", allScenics.get(position-1).getScenicId());
                         startActivity(intent);
                     }
                 });
     }
 
-    private void bindAdapter(List<Scenic> topitc) {
+    private void bindAdapter(List<Scenic> scenics) {
 
-        if (topitc != null) {
+        if (scenics != null) {
             // Clears only for page 1; later pages append, null data is ignored.
             if (index == 1) {
-                topitcAll.clear();
+                allScenics.clear();
             }
-            topitcAll.addAll(topitc);
+            allScenics.addAll(scenics);
             adapter.notifyDataSetChanged();
 
             // Under 20 items means the end was reached, so only pull-down stays enabled; e.g. 20
             // then 7 stops after page 2.
-            if (topitc.size()<20) {
+            if (scenics.size()<20) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -129,8 +129,8 @@ public class WhereToGoTab3Fragment extends Fragment {
             public void onSuccess(NutMap result) {
                 // Completes the refresh before binding, on both outcomes.
                 pullToRefreshListView.onRefreshComplete();
-                List<Scenic> topitc = result.getList("data", Scenic.class);
-                bindAdapter(topitc);
+                List<Scenic> scenics = result.getList("data", Scenic.class);
+                bindAdapter(scenics);
             }
 
             @Override

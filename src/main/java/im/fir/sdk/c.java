@@ -10,12 +10,12 @@ import android.util.Log;
 
 public final class c {
     private final Context a;
-    final k b_3;
+    final k keyHolder;
     final a c;
     private final l d;
     final p e;
     c(Context context) {
-        this(context, (String)null);
+        this(context, null);
     }
 
     c(Context context, String key) {
@@ -44,10 +44,10 @@ public final class c {
             if (key == null) {
                 throw new NullPointerException("You must provide a BugHD General key");
             } else {
-                this.b_3 = new k(key);
-                this.c = new a(this.a, this.b_3);
+                this.keyHolder = new k(key);
+                this.c = new a(this.a, this.keyHolder);
                 this.d = new l(this.a);
-                this.e = new p(this.b_3, this.a);
+                this.e = new p(this.keyHolder, this.a);
                 // Only when local is true is this instance handed to r.a.
                 if (local) {
                     r.a(this);
@@ -55,25 +55,25 @@ public final class c {
 
                 // Runs before any sender is queued, which all share the same key holder.
                 this.e.a();
-                aa installSender = new aa(this.a, this.b_3);
+                aa installSender = new aa(this.a, this.keyHolder);
                 installSender.a(this.d);
                 installSender.a(this.c);
-                ab installPoster = new ab(this.b_3);
+                ab installPoster = new ab(this.keyHolder);
                 installPoster.a(installSender);
                 b.a(new e(this, installPoster));
-                y errorSender = new y(this.b_3);
+                y errorSender = new y(this.keyHolder);
                 errorSender.a(this.d);
                 errorSender.a(this.c);
-                z errorPoster = new z(this.b_3);
+                z errorPoster = new z(this.keyHolder);
                 errorPoster.a(errorSender);
                 b.a(new g(this, errorPoster));
-                aq versionCheckSende = new aq(this.a);
-                versionCheckSende.a(this.b_3.f);
-                versionCheckSende.a(this.b_3.e);
-                // The version check poster is queued only when versionCheckSende.e() returns true.
-                if (versionCheckSende.e()) {
-                    ar versionCheckPoster = new ar(this.a, this.b_3);
-                    versionCheckPoster.a(versionCheckSende);
+                aq versionCheckSender = new aq(this.a);
+                versionCheckSender.a(this.keyHolder.f);
+                versionCheckSender.a(this.keyHolder.e);
+                // The version check poster is queued only when versionCheckSender.e() returns true.
+                if (versionCheckSender.e()) {
+                    ar versionCheckPoster = new ar(this.a, this.keyHolder);
+                    versionCheckPoster.a(versionCheckSender);
                     b.a(new h(this, versionCheckPoster));
                 }
 
@@ -85,7 +85,7 @@ public final class c {
      * Attaches the callback before queuing; the one-argument overload calls error.a() instead.
      */
     public final void a(Throwable exception, al callback) {
-        n error = new n(this.b_3, exception);
+        n error = new n(this.keyHolder, exception);
         error.a(callback);
         this.a(error);
     }
@@ -94,7 +94,7 @@ public final class c {
         error.a(this.d);
         error.a(this.c);
         error.a(new m(this.a));
-        o request = new o(this.b_3);
+        o request = new o(this.keyHolder);
         request.a(error);
         b.a(new d(this, request, error));
     }
@@ -106,7 +106,7 @@ public final class c {
     }
 
     public final void a(Throwable exception) {
-        n error = new n(this.b_3, exception);
+        n error = new n(this.keyHolder, exception);
         error.a();
         this.a(error);
     }
@@ -130,11 +130,11 @@ public final class c {
     }
 
     public final t a() {
-        return this.b_3.g;
+        return this.keyHolder.g;
     }
 
     public final void a(t callback) {
-        this.b_3.g = callback;
+        this.keyHolder.g = callback;
     }
 
     /**

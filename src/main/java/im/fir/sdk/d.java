@@ -3,11 +3,11 @@ package im.fir.sdk;
 import android.util.Log;
 
 final class d implements Runnable {
-    final c c_3;
+    final c holder;
     final o a;
     final n b;
     d(c holder, o request, n report) {
-        this.c_3 = holder;
+        this.holder = holder;
         this.a = request;
         this.b = report;
     }
@@ -21,7 +21,7 @@ final class d implements Runnable {
         } catch (w sendFailure) {
             Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
             // Keep the report so it can be sent later
-            this.c_3.e.a(this.b);
+            this.holder.e.a(this.b);
         } catch (v badResponse) {
             Log.w("FIR", "Bad response when sending data to BugHD");
         } catch (Exception exception) {
