@@ -81,15 +81,15 @@ public class InvitationUserListAdapter extends BaseAdapter {
     /**
      * The userIds of the ticked users that the list holds, in list order.
      */
-    public List<Integer> getUsers() {
-        List<Integer> users = new ArrayList<Integer>();
+    public List<Integer> getUserIds() {
+        List<Integer> userIds = new ArrayList<Integer>();
         if (list != null) {
             for (User user : list) {
                 if (checked.contains(user.getUserId())) {
-                    users.add(user.getUserId());
+                    userIds.add(user.getUserId());
                 }
             }
         }
-        return users;
+        return userIds;
     }
 }

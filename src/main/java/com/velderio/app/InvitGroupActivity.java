@@ -47,7 +47,7 @@ public class InvitGroupActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (adapter.getUsers().size() == 0) {
+				if (adapter.getUserIds().size() == 0) {
 					show("请至少选择一个童伴");
 				} else {
 					inviteUsers();
@@ -117,7 +117,7 @@ public class InvitGroupActivity extends BaseActivity {
 		params.put("groupId", groupId);
 		// Sends the selected users held by the adapter; the click handler blocks an empty
 		// selection.
-		params.put("users", adapter.getUsers());
+		params.put("users", adapter.getUserIds());
 		HttpAsyncTask asyncTask = new HttpAsyncTask(context, "api/group/inviteUser.do", params, new HttpAsyncTask.HttpCallBack() {
 
 			@Override

@@ -116,7 +116,7 @@ public class PublishGroupActivity extends BaseActivity {
         params.put("groupName", groupName);
         params.put("groupSynopsis", groupSynopsis);
         // Invitees are whatever the adapter reports as selected.
-        params.put("users", adapter.getUsers());
+        params.put("users", adapter.getUserIds());
 		HttpAsyncTask async=new HttpAsyncTask(context, "api/group/createGroup.do", params, new HttpAsyncTask.HttpCallBack() {
 			@Override
 			public void onSuccess(NutMap map) {
