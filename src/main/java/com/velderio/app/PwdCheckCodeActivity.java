@@ -126,27 +126,7 @@ public class PwdCheckCodeActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         if(rightTitle.getText().toString().equals("获取验证码")){
             startTimer();
-            sendVFCCode(tel);
+            resendVFCCode(tel, "REPWD");
         }
-    }
-
-    private void sendVFCCode(final String tel){
-        NutMap params = new NutMap();
-        params.put("phone", tel);
-        params.put("smsTemplateCode", "REPWD");
-        HttpAsyncTask asyncTask = new HttpAsyncTask(context,
-                "api/sms/sendVFCCode.do", params,
-                new HttpAsyncTask.HttpCallBack() {
-
-                    @Override
-                    public void onSuccess(NutMap result) {
-                    }
-
-                    @Override
-                    public void onError(int code, String error) {
-                        show(error);
-                    }
-                });
-        asyncTask.execute();
     }
 }

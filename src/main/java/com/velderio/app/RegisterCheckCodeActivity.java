@@ -122,28 +122,8 @@ public class RegisterCheckCodeActivity extends BaseActivity implements View.OnCl
 	public void onClick(View view) {
 		if (rightTitle.getText().toString().equals("获取验证码")) {
 			startTimer();
-			sendVFCCode(tel);
+			resendVFCCode(tel, "REG");
 		}
-	}
-
-	private void sendVFCCode(final String tel) {
-
-		NutMap params = new NutMap();
-		params.put("phone", tel);
-		params.put("smsTemplateCode", "REG");
-
-		HttpAsyncTask asyncTask = new HttpAsyncTask(context, "api/sms/sendVFCCode.do", params, new HttpAsyncTask.HttpCallBack() {
-
-			@Override
-			public void onSuccess(NutMap result) {
-			}
-
-			@Override
-			public void onError(int code, String error) {
-				show(error);
-			}
-		});
-		asyncTask.execute();
 	}
 
 }

@@ -7,6 +7,10 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.velderio.httpclient.HttpAsyncTask;
+
+import org.nutz.lang.util.NutMap;
+
 /**
  * 应用页面的基类。
  */
@@ -26,6 +30,24 @@ public class BaseActivity extends FragmentActivity {
 			manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
+	}
+
+	/** 让服务器按短信模板 smsTemplateCode 给 tel 重发验证码；失败时提示错误信息 */
+	protected void resendVFCCode(String tel, String smsTemplateCode) {
+		NutMap params = new NutMap();
+		params.put("phone", tel);
+		params.put("smsTemplateCode", smsTemplateCode);
+		new HttpAsyncTask(context, "api/sms/sendVFCCode.do", params, new HttpAsyncTask.HttpCallBack() {
+
+			@Override
+			public void onSuccess(NutMap result) {
+			}
+
+			@Override
+			public void onError(int code, String error) {
+				show(error);
+			}
+		}).execute();
 	}
 
 	public void back(View view) {
